@@ -144,6 +144,10 @@ public class JSPlayerController extends VideoController implements View.OnClickL
         mCurrentTime = findViewById(R.id.time_current);
         mMute = findViewById(R.id.mute);
         mMute2 = findViewById(R.id.mute2);
+        mSmallButton = findViewById(R.id.smallBtn);
+        mExitBtn = findViewById(R.id.exitBtn);
+        mSmallButton.setOnClickListener(v -> smallModeListener.onSmallClick());
+        mExitBtn.setOnClickListener(v -> smallModeListener.onExitClick());
 
         mTipBtn.setOnClickListener(this);
         mPauseButton.setOnClickListener(this);
@@ -1138,6 +1142,10 @@ public class JSPlayerController extends VideoController implements View.OnClickL
         } else {
             mIsTinyMode = false;
             showControls(true);
+        }
+        if (mIsSmallMode) {
+            mSmallButton.setVisibility(sw ? GONE : VISIBLE);
+            mExitBtn.setVisibility(sw ? GONE : VISIBLE);
         }
         // Reapplied so the loading text and controls follow the new tiny mode.
         setViewState(mViewState);

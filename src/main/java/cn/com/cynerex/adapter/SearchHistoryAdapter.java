@@ -20,7 +20,7 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolde
     }
 
     public interface OnRemoveHistoryRecordListener {
-        void onItemClick(String keyWord);
+        void onRemove(String keyWord);
     }
 
     public void setOnRemoveHistoryRecordListener(OnRemoveHistoryRecordListener onRemoveHistoryRecordListener) {
@@ -48,7 +48,7 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolde
             @Override
             public void onClick(View v) {
                 if (onRemoveHistoryRecordListener != null) {
-                    onRemoveHistoryRecordListener.onItemClick(item);
+                    onRemoveHistoryRecordListener.onRemove(item);
                 }
             }
         });

@@ -90,6 +90,11 @@ public class ActivityEmailFindbackInputPasswordBindingImpl extends ActivityEmail
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         topBarInclude.setLifecycleOwner(lifecycleOwner);

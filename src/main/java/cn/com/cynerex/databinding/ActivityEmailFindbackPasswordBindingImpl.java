@@ -84,6 +84,11 @@ public class ActivityEmailFindbackPasswordBindingImpl extends ActivityEmailFindb
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner on to the include, which would otherwise keep none.

@@ -79,6 +79,11 @@ public class ActivityMyMessageBindingImpl extends ActivityMyMessageBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         topBarInclude.setLifecycleOwner(lifecycleOwner);

@@ -86,6 +86,11 @@ public class ActivityMyZanBindingImpl extends ActivityMyZanBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         topBarInclude.setLifecycleOwner(lifecycleOwner);

@@ -53,5 +53,18 @@ public class RequestUrl {
         return CHANNEL_ID_EN;
     }
 
+    // -Dnewsapp.server=http://127.0.0.1:PORT points every host at that server, one path prefix per host.
+    static {
+        String server = System.getProperty("newsapp.server");
+        if (server != null && !server.isEmpty()) {
+            IP = server + "/www";
+            USER_IP = server + "/ucs";
+            ENGLISH_IP = server + "/en";
+            SEARCH_IP = server + "/search";
+            PLAY_VIDEO_IP = server + "/statis";
+            ADMIN_IP = server + "/admin";
+        }
+    }
+
 
 }

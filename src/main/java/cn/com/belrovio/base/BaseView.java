@@ -1,0 +1,4 @@
+package cn.com.belrovio.base;
+
+public interface BaseView {
+}

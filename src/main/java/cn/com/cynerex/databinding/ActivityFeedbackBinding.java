@@ -1,0 +1,69 @@
+package cn.com.cynerex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.cynerex.R;
+
+public abstract class ActivityFeedbackBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText feedbackContent;
+
+  @NonNull
+  public final TextView feedbackContentCount;
+
+  @NonNull
+  public final EditText feedbackPhone;
+
+  @NonNull
+  public final LayoutBarBinding topBarInclude;
+
+  protected ActivityFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText feedbackContent, TextView feedbackContentCount, EditText feedbackPhone, LayoutBarBinding topBarInclude) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.feedbackContent = feedbackContent;
+    this.feedbackContentCount = feedbackContentCount;
+    this.feedbackPhone = feedbackPhone;
+    this.topBarInclude = topBarInclude;
+  }
+
+  @NonNull
+  public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityFeedbackBinding>inflateInternal(inflater, R.layout.activity_feedback, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityFeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityFeedbackBinding>inflateInternal(inflater, R.layout.activity_feedback, null, false, component);
+  }
+
+  public static ActivityFeedbackBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityFeedbackBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityFeedbackBinding)bind(component, view, R.layout.activity_feedback);
+  }
+}

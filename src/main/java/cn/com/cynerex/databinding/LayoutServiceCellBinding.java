@@ -1,0 +1,61 @@
+package cn.com.cynerex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.cynerex.R;
+
+public abstract class LayoutServiceCellBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final TextView tvName;
+
+  protected LayoutServiceCellBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivIcon, TextView tvName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivIcon = ivIcon;
+    this.tvName = tvName;
+  }
+
+  @NonNull
+  public static LayoutServiceCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutServiceCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutServiceCellBinding>inflateInternal(inflater, R.layout.layout_service_cell, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutServiceCellBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutServiceCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutServiceCellBinding>inflateInternal(inflater, R.layout.layout_service_cell, null, false, component);
+  }
+
+  public static LayoutServiceCellBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutServiceCellBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutServiceCellBinding)bind(component, view, R.layout.layout_service_cell);
+  }
+}

@@ -1,0 +1,27 @@
+package cn.com.cynerex.login.obj;
+
+/**
+ * The WeChat user, as WeChat's user info call returns it.
+ */
+public class WXUserInfo {
+    private String openid;
+    private String nickname;
+    private String headimgurl;
+    private String unionid;
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+
+    public String getUnionid() {
+        return unionid;
+    }
+}
