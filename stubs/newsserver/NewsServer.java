@@ -346,6 +346,11 @@ public final class NewsServer {
         if (match(key, "GET www/json/android_update.json") != null) {
             return seed.get("update");
         }
+        if (match(key, "PUT www/json/android_update.json") != null) {
+            // a release is published by replacing the update record (JSON body)
+            seed.add("update", JsonParser.parseString(r.body));
+            return ok(new JsonObject());
+        }
         if (match(key, "GET www/api/v1/advertisements/launch") != null) {
             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date());
             for (JsonElement e : seed.getAsJsonArray("launchAds")) {

@@ -7,6 +7,10 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import newsserver.NewsServer;
@@ -16,9 +20,15 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the server replacement once per JVM (before RequestUrl is first read) and grants what the app asks for. */
+    /**
+     * Starts the server replacement once per JVM (before RequestUrl is first read), grants what the app asks for and,
+     * as Android does at start, creates the manifest's Facebook init provider (Robolectric creates no provider itself).
+     */
     public static String setUp() {
         String base = NewsServer.start();
+        if (!FacebookSdk.isInitialized()) {
+            Robolectric.setupContentProvider(FacebookInitProvider.class, "com.modia.dotdotnews.FacebookInitProvider");
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,

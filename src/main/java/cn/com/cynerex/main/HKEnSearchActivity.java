@@ -83,6 +83,7 @@ public class HKEnSearchActivity extends SimpleActivity<ActivityEnSearchBinding> 
                 }
             }
         });
+        getHotWords();
 
     }
 

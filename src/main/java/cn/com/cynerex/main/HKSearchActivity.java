@@ -105,6 +105,7 @@ public class HKSearchActivity extends SimpleActivity<ActivitySearchBinding> impl
                 }
             }
         });
+        getHotWords();
     }
 
     public void initHotView() {

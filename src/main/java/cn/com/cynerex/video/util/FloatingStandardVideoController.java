@@ -98,6 +98,7 @@ public class FloatingStandardVideoController extends GestureVideoController
         CompleteView completeView = new CompleteView(getContext());
         ErrorView errorView = new ErrorView(getContext());
         PrepareView prepareView = new PrepareView(getContext());
+        prepareView.setClickStart();
         TitleView titleView = new TitleView(getContext());
 
         titleView.setTitle(title);

@@ -1,0 +1,134 @@
+package cn.com.cynerex;
+
+import static cn.com.cynerex.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.cynerex.adapter.NewsListAdapter;
+import cn.com.cynerex.databinding.ActivitySearchResultBindingImpl;
+import cn.com.cynerex.databinding.ActivityTabBindingImpl;
+import cn.com.cynerex.databinding.FragmentServiceListBindingImpl;
+import cn.com.cynerex.fragment.home.NewsFragment;
+import cn.com.cynerex.fragment.home.ServiceFragment;
+import cn.com.cynerex.main.HKSearchResultActivity;
+import cn.com.cynerex.main.HKTabActivity;
+
+import com.neusoft.sdk.NeuService;
+
+/** The base library, the stand-ins it stands on and the data-binding layer, as the app's screens use them. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseLibraryTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
+    }
+
+    private static ViewDataBinding contentBinding(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** SimpleActivity: binding and mContext; the adapter's footer pages through the results; a double tap opens one story. */
+    @Test
+    public void simpleActivityBindsPagesAndIgnoresDoubleTap() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HKSearchResultActivity.class)
+                .putExtra("search_key_word", "新");
+        HKSearchResultActivity activity = Robolectric.buildActivity(HKSearchResultActivity.class, intent).setup().get();
+        ActivitySearchResultBindingImpl binding = (ActivitySearchResultBindingImpl) contentBinding(activity);
+        assertEquals("新", binding.searchKeyWordEditText.getText().toString());
+        RecyclerView list = binding.searchResultList;
+        NewsListAdapter adapter = (NewsListAdapter) list.getAdapter();
+        waitUntil(() -> adapter.getData().size() == 10);
+
+        // Seventeen stories match: the footer asks for the second page, then shows the end.
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitUntil(() -> adapter.getData().size() == 17);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitUntil(() -> {
+            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(17);
+            return footer != null && footer.itemView.findViewById(R.id.load_more_load_end_view).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(17, adapter.getData().size());
+
+        list.scrollToPosition(0);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        first.performClick();
+        first.performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** BaseActivity with its presenter; the tab fragments are loaded, shown and hidden, and follow visibility. */
+    @Test
+    public void baseActivityLoadsTabsAndSwitchesVisibleFragment() {
+        HKTabActivity activity = Robolectric.buildActivity(HKTabActivity.class).setup().get();
+        ActivityTabBindingImpl binding = (ActivityTabBindingImpl) contentBinding(activity);
+        NewsFragment news = activity.findFragment(NewsFragment.class);
+        ServiceFragment service = activity.findFragment(ServiceFragment.class);
+        assertTrue(news.isVisible());
+        assertTrue(service.isHidden());
+        assertTrue(NeuService.EVENTS.contains("pageStart|新聞首頁"));
+        assertTrue(DataBindingUtil.getBinding(service.getView()) instanceof FragmentServiceListBindingImpl);
+
+        int before = NeuService.EVENTS.size();
+        binding.viewBottomBar.tabLayoutService.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.isVisible());
+        assertTrue(news.isHidden());
+        List<String> events = NeuService.EVENTS.subList(before, NeuService.EVENTS.size());
+        assertTrue(events.toString(), events.contains("pageEnd|新聞首頁"));
+        assertTrue(events.toString(), events.contains("pageStart|服務"));
+    }
+
+    /** Every layout inflates; the data-binding ones (root tag layout/...) get their binding through the app's mapper. */
+    @Test
+    public void everyLayoutInflatesWithItsBinding() throws Exception {
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        File[] files = new File("src/main/res/layout").listFiles();
+        int bound = 0;
+        for (File file : files) {
+            String name = file.getName().replace(".xml", ""); System.out.println("LAYOUT " + name);
+            int id = R.layout.class.getField(name).getInt(null);
+            boolean tagged = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("android:tag=\"layout/" + name + "_0\"");
+            try {
+                ViewDataBinding binding = DataBindingUtil.inflate(android.view.LayoutInflater.from(context), id, new FrameLayout(context), false);
+                assertEquals(name, tagged, binding != null);
+                bound += tagged ? 1 : 0;
+            } catch (RuntimeException e) {
+                throw new AssertionError(name, e);
+            }
+        }
+        assertEquals(73, bound);
+        assertTrue(files.length >= 118);
+    }
+}

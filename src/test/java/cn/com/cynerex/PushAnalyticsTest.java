@@ -1,0 +1,163 @@
+package cn.com.cynerex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import cn.com.belrovio.base.AppUtils;
+import cn.com.cynerex.main.HKGuideWelcomeActivity;
+import cn.com.cynerex.main.HKTabActivity;
+import cn.com.cynerex.main.obj.GuideWelcomeEntity;
+import cn.com.cynerex.my.HKSystemSettingActivity;
+import cn.com.cynerex.news.CyneRexDetailsActivity;
+import cn.com.cynerex.service.NotificationMonitorService;
+import cn.com.httpbaselibrary.utils.SPUtilHttpLibrary;
+import cn.jpush.android.api.JPushInterface;
+
+import com.google.gson.Gson;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+
+import newsserver.NewsServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Push notifications, badges, the notification listener, analytics reports and the guide screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PushAnalyticsTest {
+    private String server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.setUp();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private String extras(String id) {
+        return "{\"storyId\":\"" + id + "\",\"contentType\":0,\"storyType\":\"ARTICLE\",\"jsonUrl\":\""
+                + server + "/www/json/stories/" + id + ".json\"}";
+    }
+
+    private static long reports(String action, String category) {
+        return NewsServer.events().stream().filter(e -> "ciReport".equals(e.get("type"))
+                && action.equals(e.get("actionType")) && category.equals(e.get("categoryId"))).count();
+    }
+
+    @Test
+    public void openedNotificationOpensItsStory() {
+        // the main screen is started first unless one is alive (earlier tests leave theirs)
+        boolean tabAlive = AppUtils.instance.isActivityExist(HKTabActivity.class);
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .addCategory(app.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extras("s102")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent details = shadowOf(app).getNextStartedActivity(); // the latest first
+        assertEquals(CyneRexDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("s102", details.getStringExtra("id"));
+        if (!tabAlive) {
+            assertEquals(HKTabActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        long views = reports("view", "s102");
+        ActivityController<CyneRexDetailsActivity> article = Robolectric.buildActivity(CyneRexDetailsActivity.class, details).setup();
+        TestSupport.waitUntil(() -> reports("view", "s102") > views);
+        article.pause().stop().destroy();
+    }
+
+    /** A notification that starts the main screen hands its data on in JMessageExtra. */
+    @Test
+    public void mainScreenOpensTheStoryOfItsNotification() {
+        Intent start = new Intent(app, HKTabActivity.class).putExtra("JMessageExtra", "{\"n_extras\":" + extras("s108") + "}");
+        HKTabActivity tab = Robolectric.buildActivity(HKTabActivity.class, start).setup().get();
+        Intent details = shadowOf(tab).getNextStartedActivity();
+        assertEquals(CyneRexDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("s108", details.getStringExtra("id"));
+    }
+
+    @Test
+    public void openingTheAppIsReported() {
+        long before = reports("open", "open_app");
+        Robolectric.buildActivity(HKSystemSettingActivity.class).setup();
+        TestSupport.waitUntil(() -> reports("open", "open_app") == before + 1);
+        Map<String, String> report = NewsServer.events().stream().filter(e -> "open_app".equals(e.get("categoryId")))
+                .reduce((a, b) -> b).get();
+        assertTrue(!report.get("deviceId").isEmpty() && !report.get("systemModel").isEmpty());
+    }
+
+    /** The seed record equals the app's version: no update dialog, the first start asks for notification access. */
+    @Test
+    public void firstStartAsksForNotificationAccess() {
+        HKTabActivity tab = Robolectric.buildActivity(HKTabActivity.class).setup().get();
+        TestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && "權限申請".equals(((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString())));
+        ComponentName listener = new ComponentName(app, NotificationMonitorService.class);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(listener));
+
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && "權限申請".equals(((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString()))
+                .findFirst().get().findViewById(R.id.tv_dialog_positive).performClick();
+        boolean settingsOpened = false;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            settingsOpened |= Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.equals(next.getAction());
+        }
+        assertTrue(settingsOpened);
+    }
+
+    @Test
+    public void notificationListenerCountsTheBadge() {
+        NotificationMonitorService service = Robolectric.buildService(NotificationMonitorService.class).create().get();
+        int before = SPUtilHttpLibrary.getIntShareData("badgeCount", 0);
+        StatusBarNotification news = new StatusBarNotification(app.getPackageName(), app.getPackageName(), 1, null,
+                0, 0, 0, new Notification(), Process.myUserHandle(), System.currentTimeMillis());
+        service.onNotificationPosted(news);
+        service.onNotificationPosted(news);
+        assertEquals(before + 2, SPUtilHttpLibrary.getIntShareData("badgeCount", 0));
+        service.onNotificationRemoved(news);
+        assertEquals(before + 1, SPUtilHttpLibrary.getIntShareData("badgeCount", 0));
+    }
+
+    @Test
+    public void guideShowsItsPagesAndGoesOnToTheMainScreen() {
+        ArrayList<GuideWelcomeEntity> pages = new ArrayList<>();
+        for (String title : new String[]{"港鐵新綫下月通車", "歐洲央行宣布減息"}) {
+            pages.add(new Gson().fromJson("{\"title\":\"" + title + "\",\"imageUrl\":\"" + server + "/www/media/" + title.length() + ".jpg\"}",
+                    GuideWelcomeEntity.class));
+        }
+        Intent start = new Intent(app, HKGuideWelcomeActivity.class).putExtra("guideData", pages);
+        HKGuideWelcomeActivity guide = Robolectric.buildActivity(HKGuideWelcomeActivity.class, start).setup().get();
+        ViewPager pager = guide.findViewById(R.id.news_image_switcher);
+        assertEquals(2, pager.getAdapter().getCount());
+        View button = guide.findViewById(R.id.btn_guide);
+
+        pager.setCurrentItem(1);
+        assertEquals("歐洲央行宣布減息", ((TextView) guide.findViewById(R.id.hot_news_tittle)).getText().toString());
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertEquals(HKTabActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+}
