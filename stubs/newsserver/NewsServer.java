@@ -58,7 +58,6 @@ public final class NewsServer {
     private final HttpServer server;
     private final String base;
     private final JsonObject seed;
-    private final long startTime = System.currentTimeMillis();
 
     private final Map<String, JsonObject> stories = new LinkedHashMap<>();
     private final List<JsonObject> users = new ArrayList<>();
@@ -343,6 +342,11 @@ public final class NewsServer {
             style.addProperty("style", str(seed, "homeStyle"));
             return style;
         }
+        if (match(key, "PUT www/json/home_style.json") != null) {
+            // the editors switch the home style ("normal" or "mourning") with a JSON body {"style": ...}
+            seed.addProperty("homeStyle", str(JsonParser.parseString(r.body).getAsJsonObject(), "style"));
+            return ok(new JsonObject());
+        }
         if (match(key, "GET www/json/android_update.json") != null) {
             return seed.get("update");
         }
@@ -613,7 +617,7 @@ public final class NewsServer {
             if (info.has("nickname") && str(info, "nickname").trim().isEmpty()) {
                 throw new Fail(400, "請輸入暱稱");
             }
-            for (String field : new String[]{"nickname", "lastName", "firstName", "mobile", "email", "gender", "ageRange", "voteCategory"}) {
+            for (String field : new String[]{"nickname", "lastName", "firstName", "mobile", "email", "gender"}) {
                 if (info.has(field)) {
                     user.add(field, info.get(field));
                 }
@@ -960,21 +964,36 @@ public final class NewsServer {
         return out;
     }
 
-    /** Live room messages between two times (UTC text or epoch ms); seed ages count back from server start. */
+    /**
+     * Live room messages between two times (UTC text or epoch ms): the seed's, whose ages count back from the time of
+     * the request (the room is always live), and the comments posted on the live story.
+     */
     private JsonArray liveMessages(String liveId, String from, String to) {
         long start = time(from, Long.MIN_VALUE);
         long end = time(to, Long.MAX_VALUE);
+        long now = System.currentTimeMillis();
         List<JsonObject> found = new ArrayList<>();
         JsonArray room = seed.getAsJsonObject("liveMessages").getAsJsonArray(liveId);
         if (room != null) {
             for (JsonElement e : room) {
                 JsonObject message = e.getAsJsonObject().deepCopy();
-                long created = startTime - 1000L * num(message, "secondsAgo");
+                long created = now - 1000L * num(message, "secondsAgo");
                 message.remove("secondsAgo");
                 message.addProperty("created", created);
                 if (created >= start && created <= end) {
                     found.add(message);
                 }
+            }
+        }
+        for (JsonObject c : comments) {
+            long created = c.get("created").getAsLong();
+            if (str(c, "itemId").equals(liveId) && !c.has("parentId") && created >= start && created <= end) {
+                JsonObject message = new JsonObject();
+                for (String field : new String[]{"uuid", "userId", "nickname", "content"}) {
+                    message.addProperty(field, str(c, field));
+                }
+                message.addProperty("created", created);
+                found.add(message);
             }
         }
         found.sort((a, b) -> Long.compare(a.get("created").getAsLong(), b.get("created").getAsLong()));

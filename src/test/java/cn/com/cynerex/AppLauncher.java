@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi") // a phone screen
 public class AppLauncher {
 
     @Test
@@ -54,17 +57,23 @@ public class AppLauncher {
         }
         System.out.println("screen " + activity.getClass().getName() + ":");
         View decor = activity.getWindow().getDecorView();
-        dump(decor, "");
+        dump(decor, "  ");
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        // Dialogs the app shows lie over it, centred, on a dimmed screen.
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
-                View d = dialog.getWindow().getDecorView();
-                System.out.println("dialog " + dialog.getClass().getSimpleName() + " " + d.getWidth() + "x" + d.getHeight() + " at " + dialog.getWindow().getAttributes());
-                dump(d, "");
+                System.out.println("dialog " + dialog.getClass().getName() + ":");
+                View window = dialog.getWindow().getDecorView();
+                dump(window, "  ");
+                canvas.drawColor(Color.argb((int) (255 * dialog.getWindow().getAttributes().dimAmount), 0, 0, 0));
+                canvas.save();
+                canvas.translate((decor.getWidth() - window.getWidth()) / 2f, (decor.getHeight() - window.getHeight()) / 2f);
+                window.draw(canvas);
+                canvas.restore();
             }
         }
-
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
         // test-classes/cn/com/cynerex/AppLauncher.class -> the build folder
         File png = new File(Paths.get(AppLauncher.class.getResource("AppLauncher.class").toURI())
                 .getParent().getParent().getParent().getParent().getParent().toFile(), "screenshot.png");
@@ -98,7 +107,7 @@ public class AppLauncher {
             line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            line.append(" \"").append(((TextView) view).getText()).append('"');
+            line.append(" \"").append(((TextView) view).getText().toString().replace("\n", "\\n")).append('"');
         }
         System.out.println(line);
         if (view instanceof ViewGroup) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import cn.com.cynerex.main.obj.GuideWelcomeEntity;
 import cn.com.cynerex.my.HKSystemSettingActivity;
 import cn.com.cynerex.news.CyneRexDetailsActivity;
 import cn.com.cynerex.service.NotificationMonitorService;
+import cn.com.cynerex.tools.utils.DeviceIdUtils;
 import cn.com.httpbaselibrary.utils.SPUtilHttpLibrary;
 import cn.jpush.android.api.JPushInterface;
 
@@ -32,7 +34,7 @@ import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Map;
+import java.util.function.Supplier;
 
 import newsserver.NewsServer;
 
@@ -97,33 +99,46 @@ public class PushAnalyticsTest {
         assertEquals("s108", details.getStringExtra("id"));
     }
 
+    /** Each coming to the foreground is reported once, with the device (each test's app has its own id). */
     @Test
     public void openingTheAppIsReported() {
-        long before = reports("open", "open_app");
+        String device = DeviceIdUtils.getDeviceId(app);
+        Supplier<Long> opens = () -> NewsServer.events().stream().filter(e -> "open".equals(e.get("actionType"))
+                && "open_app".equals(e.get("categoryId")) && device.equals(e.get("deviceId"))).count();
+        ActivityController<HKSystemSettingActivity> first = Robolectric.buildActivity(HKSystemSettingActivity.class).setup();
+        TestSupport.waitUntil(() -> opens.get() == 1);
+        ActivityController<HKSystemSettingActivity> second = Robolectric.buildActivity(HKSystemSettingActivity.class).setup();
+        second.pause().stop();
+        first.pause().stop();
         Robolectric.buildActivity(HKSystemSettingActivity.class).setup();
-        TestSupport.waitUntil(() -> reports("open", "open_app") == before + 1);
-        Map<String, String> report = NewsServer.events().stream().filter(e -> "open_app".equals(e.get("categoryId")))
-                .reduce((a, b) -> b).get();
-        assertTrue(!report.get("deviceId").isEmpty() && !report.get("systemModel").isEmpty());
+        TestSupport.waitUntil(() -> opens.get() >= 2);
+        assertEquals(2, (long) opens.get());
     }
 
     /** The seed record equals the app's version: no update dialog, the first start asks for notification access. */
     @Test
     public void firstStartAsksForNotificationAccess() {
-        HKTabActivity tab = Robolectric.buildActivity(HKTabActivity.class).setup().get();
-        TestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                && "權限申請".equals(((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString())));
+        Robolectric.buildActivity(HKTabActivity.class).setup();
+        TestSupport.waitUntil(() -> accessDialog() != null);
         ComponentName listener = new ComponentName(app, NotificationMonitorService.class);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(listener));
 
-        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
-                && "權限申請".equals(((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString()))
-                .findFirst().get().findViewById(R.id.tv_dialog_positive).performClick();
+        accessDialog().findViewById(R.id.tv_dialog_positive).performClick();
         boolean settingsOpened = false;
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             settingsOpened |= Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS.equals(next.getAction());
         }
         assertTrue(settingsOpened);
+    }
+
+    private static Dialog accessDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView title = d.findViewById(R.id.tv_dialog_title);
+            if (d.isShowing() && title != null && "權限申請".equals(title.getText().toString())) {
+                return d;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -143,7 +158,7 @@ public class PushAnalyticsTest {
     public void guideShowsItsPagesAndGoesOnToTheMainScreen() {
         ArrayList<GuideWelcomeEntity> pages = new ArrayList<>();
         for (String title : new String[]{"港鐵新綫下月通車", "歐洲央行宣布減息"}) {
-            pages.add(new Gson().fromJson("{\"title\":\"" + title + "\",\"imageUrl\":\"" + server + "/www/media/" + title.length() + ".jpg\"}",
+            pages.add(new Gson().fromJson("{\"title\":\"" + title + "\",\"imageUrl\":\"" + server + "/www/media/guide.jpg\"}",
                     GuideWelcomeEntity.class));
         }
         Intent start = new Intent(app, HKGuideWelcomeActivity.class).putExtra("guideData", pages);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -20,7 +21,6 @@ import cn.com.cynerex.my.HKSystemSettingActivity;
 import cn.com.cynerex.news.CyneRexDetailsActivity;
 import cn.com.httpbaselibrary.utils.SPUtilHttpLibrary;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -29,6 +29,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Settings screen: font size, clear cache, logout; the update check on the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,9 +90,24 @@ public class SettingsTest {
     }
 
     @Test
+    public void autoClearCacheEmptiesABigCacheWhenTheAppStarts() throws IOException {
+        HKSystemSettingActivity settings = Robolectric.buildActivity(HKSystemSettingActivity.class).setup().get();
+        settings.findViewById(R.id.rb_auto_clear_cache_open).performClick();
+        settings.findViewById(R.id.rl_title_right).performClick();
+
+        File cached = new File(app.getCacheDir(), "video.bin");
+        try (RandomAccessFile file = new RandomAccessFile(cached, "rw")) {
+            file.setLength(1L << 20);
+            Robolectric.buildActivity(HKTabActivity.class).setup();
+            assertTrue(cached.exists()); // 20 MB is the limit
+            file.setLength(21L << 20);
+        }
+        Robolectric.buildActivity(HKTabActivity.class).setup();
+        assertFalse(cached.exists());
+    }
+
+    @Test
     public void logoutInSettingsForgetsTheUser() {
-        // on a device the Facebook SDK's provider initialises it at start; Robolectric installs no providers
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
         HKLoginActivity login = Robolectric.buildActivity(HKLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.input_account_edit_text)).setText("amy");
         ((EditText) login.findViewById(R.id.input_password_edit_text)).setText("amy12345");
@@ -120,6 +137,10 @@ public class SettingsTest {
             Robolectric.buildActivity(HKTabActivity.class).setup();
             TestSupport.waitUntil(() -> updateDialog() != null);
             assertEquals("發現新版本V2.3.0", ((TextView) updateDialog().findViewById(R.id.txt_title)).getText().toString());
+            // confirm goes to the store; this host has neither a store nor a browser
+            updateDialog().findViewById(R.id.txt_confirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("請安裝瀏覽器或Google play", ShadowToast.getTextOfLatestToast());
             updateDialog().dismiss();
 
             record.addProperty("version", "2.2.9");

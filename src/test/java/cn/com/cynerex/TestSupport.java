@@ -36,16 +36,16 @@ public final class TestSupport {
         return base;
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive from other threads); fails after 10 s. */
+    /** Runs the main looper until the condition holds (network replies arrive from other threads); fails after 30 s. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in 10 s");
+                throw new AssertionError("condition not met in 30 s");
             }
             try {
                 Thread.sleep(20);

@@ -15,9 +15,9 @@ public class FragmentNewsListBindingImpl extends FragmentNewsListBinding  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_bg, 1);
-        sViewsWithIds.put(R.id.tv_level, 2);
-        sViewsWithIds.put(R.id.scroll_view, 3);
-        sViewsWithIds.put(R.id.view_column, 4);
+        sViewsWithIds.put(R.id.scroll_view, 2);
+        sViewsWithIds.put(R.id.view_column, 3);
+        sViewsWithIds.put(R.id.tv_level, 4);
         sViewsWithIds.put(R.id.view_player, 5);
         sViewsWithIds.put(R.id.notice_top, 6);
         sViewsWithIds.put(R.id.notice_top_img, 7);
@@ -50,14 +50,14 @@ public class FragmentNewsListBindingImpl extends FragmentNewsListBinding  {
             , (cn.com.cynerex.view.marqueeview.MarqueeTextView) bindings[8]
             , (com.renravia.jsplayersdk.JSPlayer) bindings[9]
             , (androidx.recyclerview.widget.RecyclerView) bindings[15]
-            , (android.widget.HorizontalScrollView) bindings[3]
+            , (android.widget.HorizontalScrollView) bindings[2]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[14]
             , (android.widget.ImageView) bindings[10]
             , (android.widget.LinearLayout) bindings[11]
             , (android.widget.ImageView) bindings[12]
             , (android.widget.ImageView) bindings[13]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.LinearLayout) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (cn.com.cynerex.view.ExtendedWebView) bindings[16]
             );

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ArrayAdapter;
 
 import cn.com.belrovio.base.SimpleActivity;
 import cn.com.belrovio.utils.CustomToast;
@@ -29,10 +28,6 @@ import org.json.JSONObject;
  */
 public class HKMemberMessageActivity extends SimpleActivity<ActivityMemberMessageBinding> implements View.OnClickListener {
 
-    // Position 0 of each picker means "not chosen"; nothing is sent for it.
-    private static final String[] AGE_LIST = {"請選擇", "18歲以下", "18-25歲", "26-35歲", "36-45歲", "46-55歲", "56歲或以上"};
-    private static final String[] VOTE_CATEGORY_LIST = {"請選擇", "地方選區", "功能界別", "選舉委員會界別"};
-
     @Override
     protected int getLayout() {
         return R.layout.activity_member_message;
@@ -45,9 +40,6 @@ public class HKMemberMessageActivity extends SimpleActivity<ActivityMemberMessag
         mBinding.refreshBtn.setOnClickListener(this);
         mBinding.agreementServiceRule.setOnClickListener(this);
         mBinding.privacyPolicy.setOnClickListener(this);
-
-        mBinding.ageSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, AGE_LIST));
-        mBinding.voteCategorySpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, VOTE_CATEGORY_LIST));
 
         UserMessageObj userMessageObj = (UserMessageObj) getIntent().getSerializableExtra("extra_user_message");
         mBinding.showNameEditText.setText(userMessageObj.getNickname());
@@ -77,8 +69,9 @@ public class HKMemberMessageActivity extends SimpleActivity<ActivityMemberMessag
     }
 
     /**
-     * The nickname is the one required field. Gender, age and vote category are sent only when
-     * chosen, so the server keeps what it had otherwise.
+     * The nickname is the one required field. Gender is sent only when chosen, so the server
+     * keeps what it had otherwise. The age and vote-category pickers get no options: the code
+     * names no list for them.
      */
     private void save() {
         String nickname = mBinding.showNameEditText.getText().toString().trim();
@@ -100,12 +93,6 @@ public class HKMemberMessageActivity extends SimpleActivity<ActivityMemberMessag
                 userInfo.put("gender", "FEMALE");
             } else if (checkedId == R.id.secret_radio) {
                 userInfo.put("gender", "SECRET");
-            }
-            if (mBinding.ageSpinner.getSelectedItemPosition() > 0) {
-                userInfo.put("ageRange", AGE_LIST[mBinding.ageSpinner.getSelectedItemPosition()]);
-            }
-            if (mBinding.voteCategorySpinner.getSelectedItemPosition() > 0) {
-                userInfo.put("voteCategory", VOTE_CATEGORY_LIST[mBinding.voteCategorySpinner.getSelectedItemPosition()]);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -483,6 +483,15 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
         VideoViewManager.instance().setPlayOnMobileNetwork(false);
         controller.addDefaultControlComponent(data.getTitle(), false);
         videoView.setVideoController(controller);
+        // Each start of the stream counts as a play.
+        videoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
+            @Override
+            public void onPlayStateChanged(int playState) {
+                if (playState == VideoView.STATE_PREPARED) {
+                    playVideo();
+                }
+            }
+        });
 
         if (mPIPManager.isStartFloatWindow()) {
             mPIPManager.stopFloatWindow();
@@ -502,6 +511,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
         IntentKeys.removeViewFormParent(videoView);
         mFrameLayout.addView(videoView);
         PIPManager.url = getIntent().getStringExtra("url");
+        PIPManager.id = getIntent().getStringExtra("id");
 
         controller.setOnItemClickListener(new FloatingStandardVideoController.OnItemClickListener() {
             @Override

@@ -1,15 +1,14 @@
 package cn.com.cynerex.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +56,42 @@ public class SearchTest {
             }
         }
         return out;
+    }
+
+    /** Story titles (R.id.tv_title) of the list rows shown. */
+    static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null) {
+                out.add(title.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Scrolls the list down (load more included) until the rows seen so far satisfy done, and
+     * returns per row the title (R.id.tv_title), preceded by the day bar's text where a timeline
+     * row starts a day.
+     */
+    static List<String> rows(RecyclerView list, Predicate<List<String>> done) {
+        Map<Integer, String> rows = new LinkedHashMap<>();
+        TestSupport.waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                TextView title = row.findViewById(R.id.tv_title);
+                View bar = row.findViewById(R.id.suspension_bar);
+                if (title != null) {
+                    String day = bar != null && bar.getVisibility() == View.VISIBLE
+                            ? ((TextView) row.findViewById(R.id.tv_time_top)).getText() + " " : "";
+                    rows.put(list.getChildAdapterPosition(row), day + title.getText());
+                }
+            }
+            list.scrollBy(0, 200);
+            return done.test(new ArrayList<>(rows.values()));
+        });
+        return new ArrayList<>(rows.values());
     }
 
     static <F extends Fragment> F fragment(HKTabActivity tab, Class<F> type) {
@@ -92,17 +130,27 @@ public class SearchTest {
         assertEquals(HKSearchResultActivity.class.getName(), results.getComponent().getClassName());
         HKSearchResultActivity resultScreen = Robolectric.buildActivity(HKSearchResultActivity.class, results).setup().get();
         RecyclerView shown = list(resultScreen, R.id.search_result_list);
-        TestSupport.waitUntil(() -> shown.getAdapter().getItemCount() >= 2);
-        List<String> seen = texts(shown);
-        assertTrue(seen.toString(), seen.contains("颱風季節將至 政府呼籲市民做好準備"));
-        assertTrue(seen.toString(), seen.contains("回看：颱風消息記者會"));
-        assertFalse(seen.toString(), seen.contains("立法會通過新一年度財政預算案"));
+        TestSupport.waitUntil(() -> titles(shown).size() >= 2);
+        // The replacement's stories that hold the keyword, newest first, and no other.
+        assertEquals(Arrays.asList("回看：颱風消息記者會", "颱風季節將至 政府呼籲市民做好準備"), titles(shown));
+
+        // A new keyword in the result box replaces the results; they page in as the list scrolls.
+        search(resultScreen, "記者");
+        List<String> all = rows(shown, seen -> seen.size() >= 17);
+        assertEquals(17, all.size());
+        assertEquals("直播：行政長官記者會", all.get(0));
+        search(resultScreen, "颱風");
+        TestSupport.waitUntil(() -> titles(shown).size() == 2);
 
         // A result opens its story, and the story's tag lists the stories tagged with it.
-        shown.getChildAt(seen.indexOf("颱風季節將至 政府呼籲市民做好準備") < seen.indexOf("回看：颱風消息記者會") ? 0 : 1).performClick();
+        shown.getChildAt(1).performClick();
         Intent story = shadowOf(resultScreen).getNextStartedActivity();
         assertEquals(CyneRexDetailsActivity.class.getName(), story.getComponent().getClassName());
         CyneRexDetailsActivity details = Robolectric.buildActivity(CyneRexDetailsActivity.class, story).setup().get();
+        // The article's web view reports the page loaded (the engine's part), then the tags show.
+        WebView page = details.findViewById(R.id.wv_content);
+        TestSupport.waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
         TestSupport.waitUntil(() -> details.findViewById(R.id.flow_layout) != null
                 && ((ViewGroup) details.findViewById(R.id.flow_layout)).getChildCount() == 2);
         ((ViewGroup) details.findViewById(R.id.flow_layout)).getChildAt(0).performClick();
@@ -111,8 +159,8 @@ public class SearchTest {
         assertEquals("颱風", tagged.getStringExtra("search_key_word"));
         HKSearchTagsActivity tagScreen = Robolectric.buildActivity(HKSearchTagsActivity.class, tagged).setup().get();
         RecyclerView tagList = list(tagScreen, R.id.search_result_list);
-        TestSupport.waitUntil(() -> tagList.getAdapter().getItemCount() >= 2);
-        System.out.println("TAGS " + texts(tagList));
+        TestSupport.waitUntil(() -> titles(tagList).size() >= 2);
+        assertEquals(Arrays.asList("回看：颱風消息記者會", "颱風季節將至 政府呼籲市民做好準備"), titles(tagList));
     }
 
     @Test
@@ -136,11 +184,16 @@ public class SearchTest {
         TestSupport.waitUntil(() -> texts(history).size() == 5 && texts(history).get(0).equals("g"));
         assertEquals(Arrays.asList("g", "c", "f", "e", "d"), texts(history));
 
-        // Removing one keyword, then clearing all, is kept over a resume.
+        // Removing one keyword is kept over a resume; a tapped keyword is searched again and moves up.
         history.getChildAt(1).findViewById(R.id.end_img).performClick();
         controller.pause().resume();
         TestSupport.waitUntil(() -> history.getChildCount() == 4);
         assertEquals(Arrays.asList("g", "f", "e", "d"), texts(history));
+        history.getChildAt(2).performClick();
+        assertEquals("e", shadowOf(searchScreen).getNextStartedActivity().getStringExtra("search_key_word"));
+        controller.pause().resume();
+        TestSupport.waitUntil(() -> texts(history).get(0).equals("e"));
+        assertEquals(Arrays.asList("e", "g", "f", "d"), texts(history));
         searchScreen.findViewById(R.id.clear_all_history).performClick();
         controller.pause().resume();
         TestSupport.waitUntil(() -> history.getChildCount() == 0);
@@ -175,9 +228,7 @@ public class SearchTest {
         assertEquals(HKEnSearchResultActivity.class.getName(), results.getComponent().getClassName());
         HKEnSearchResultActivity resultScreen = Robolectric.buildActivity(HKEnSearchResultActivity.class, results).setup().get();
         RecyclerView shown = list(resultScreen, R.id.search_result_list);
-        TestSupport.waitUntil(() -> shown.getAdapter().getItemCount() >= 1);
-        System.out.println("EN " + texts(shown));
-        assertTrue(texts(shown).contains("Harbour light show draws crowds"));
-        assertFalse(texts(shown).contains("維港夜景燈光匯演圖輯"));
+        TestSupport.waitUntil(() -> titles(shown).size() >= 1);
+        assertEquals(Arrays.asList("Harbour light show draws crowds"), titles(shown));
     }
 }

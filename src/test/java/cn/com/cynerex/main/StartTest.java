@@ -1,6 +1,7 @@
 package cn.com.cynerex.main;
 
 import static cn.com.cynerex.TestSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,21 +9,40 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
+import cn.com.belrovio.utils.SPUtil;
 import cn.com.cynerex.R;
 import cn.com.cynerex.TestSupport;
+import cn.com.cynerex.login.activity.HKLoginActivity;
 import cn.com.cynerex.main.obj.Advertisement;
 import cn.com.cynerex.news.HKSloganActivity;
+import cn.com.cynerex.obj.LoginObj;
+import cn.com.cynerex.obj.UserMessageObj;
 import cn.com.cynerex.service.DownloadService;
 import cn.com.cynerex.tools.database.DaoUtilsStore;
+import cn.com.cynerex.tools.manager.HttpManager;
+import cn.com.cynerex.tools.utils.ConstantsUtil;
+import cn.com.httpbaselibrary.okgo.callback.JsonCallback;
+import cn.com.httpbaselibrary.okgo.model.LzyResponse;
 import cn.com.httpbaselibrary.utils.SPUtilHttpLibrary;
+import cn.com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Before;
@@ -31,16 +51,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The launcher path: splash (first run, cached launch ad, expired ad), the ad download, the tab screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    private String server;
+
     @Before
     public void setUp() {
-        TestSupport.setUp();
+        server = TestSupport.setUp();
     }
 
     private static Intent launchIntent() {
@@ -48,7 +70,7 @@ public class StartTest {
                 .setClass(RuntimeEnvironment.getApplication(), WelcomeActivity.class);
     }
 
-    /** Starts the splash and runs the main looper until it has started its next screen. */
+    /** Runs the main looper until the splash has started its next screen. */
     private static Intent nextScreen(WelcomeActivity activity) {
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
@@ -113,7 +135,7 @@ public class StartTest {
         WelcomeActivity activity = showPictureAd(5);
 
         activity.findViewById(R.id.tv_btn_skip).performClick();
-        assertEquals(HKTabActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
+        assertEquals(HKTabActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
@@ -129,7 +151,7 @@ public class StartTest {
         WelcomeActivity activity = showPictureAd(5);
 
         activity.findViewById(R.id.iv_bg).performClick();
-        Intent next = nextScreen(activity);
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HKSloganActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/pages/launch-ad.html", next.getStringExtra("web_slogan_url"));
         assertEquals("Launch", next.getStringExtra("web_slogan_type"));
@@ -140,9 +162,10 @@ public class StartTest {
         storeAd("video/mp4", "2099-12-31", 5);
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class, launchIntent()).setup().get();
         waitUntil(() -> activity.findViewById(R.id.rl_video).getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
 
         activity.findViewById(R.id.tv_video_btn_skip).performClick();
-        assertEquals(HKTabActivity.class.getName(), nextScreen(activity).getComponent().getClassName());
+        assertEquals(HKTabActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -169,20 +192,101 @@ public class StartTest {
 
     @Test
     public void tabScreenSwitchesTabs() {
-        ActivityController<HKTabActivity> controller = Robolectric.buildActivity(HKTabActivity.class).setup();
-        HKTabActivity activity = controller.get();
+        HKTabActivity activity = Robolectric.buildActivity(HKTabActivity.class).setup().get();
         waitUntil(() -> activity.news.isVisible());
         assertTrue(activity.findViewById(R.id.iv_news).isSelected());
 
-        activity.findViewById(R.id.tab_layout_video).performClick();
-        waitUntil(() -> activity.video.isVisible() && !activity.news.isVisible());
-        assertTrue(activity.findViewById(R.id.iv_video).isSelected());
-        assertFalse(activity.findViewById(R.id.iv_news).isSelected());
+        int[] tabs = {R.id.tab_layout_video, R.id.tab_layout_meeting, R.id.tab_layout_service, R.id.tab_layout_my, R.id.tab_layout_news};
+        int[] icons = {R.id.iv_video, R.id.iv_meeting, R.id.iv_service, R.id.iv_my, R.id.iv_news};
+        Fragment[] fragments = {activity.video, activity.time, activity.service, activity.my, activity.news};
+        for (int i = 0; i < tabs.length; i++) {
+            Fragment previous = i == 0 ? activity.news : fragments[i - 1];
+            Fragment shown = fragments[i];
+            activity.findViewById(tabs[i]).performClick();
+            waitUntil(() -> shown.isVisible() && !previous.isVisible());
+            assertTrue(activity.findViewById(icons[i]).isSelected());
+            assertFalse(activity.findViewById(i == 0 ? R.id.iv_news : icons[i - 1]).isSelected());
+        }
+    }
 
-        activity.findViewById(R.id.tab_layout_my).performClick();
-        waitUntil(() -> activity.my.isVisible() && !activity.video.isVisible());
+    @Test
+    public void mourningStyleTurnsTheNewsTabGrey() throws Exception {
+        setHomeStyle("mourning");
+        try {
+            HKTabActivity activity = Robolectric.buildActivity(HKTabActivity.class).setup().get();
+            View decor = activity.getWindow().getDecorView();
+            waitUntil(() -> decor.getLayerType() == View.LAYER_TYPE_HARDWARE);
+            ColorMatrix grey = new ColorMatrix();
+            grey.setSaturation(0);
+            assertArrayEquals(grey.getArray(), filterOf(activity).getArray(), 0f);
 
-        activity.findViewById(R.id.tab_layout_news).performClick();
-        waitUntil(() -> activity.news.isVisible() && !activity.my.isVisible());
+            activity.findViewById(R.id.tab_layout_video).performClick();
+            assertArrayEquals(new ColorMatrix().getArray(), filterOf(activity).getArray(), 0f);
+            activity.findViewById(R.id.tab_layout_news).performClick();
+            assertArrayEquals(grey.getArray(), filterOf(activity).getArray(), 0f);
+        } finally {
+            setHomeStyle("normal");
+            ConstantsUtil.homeStyle = "normal";
+        }
+    }
+
+    private static ColorMatrix filterOf(HKTabActivity activity) {
+        ColorMatrix matrix = new ColorMatrix();
+        ((ColorMatrixColorFilter) activity.paint.getColorFilter()).getColorMatrix(matrix);
+        return matrix;
+    }
+
+    /** The editors' switch of the home style on the server. */
+    private void setHomeStyle(String style) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server + "/www/json/home_style.json").openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"style\":\"" + style + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void tabScreenRenewsTheTokensOfASignedInUser() {
+        String[] tokens = new String[2];
+        HttpManager.getInstance().login("amy", "amy12345", new JsonCallback<LzyResponse<LoginObj>>() {
+            @Override
+            public void onSuccess(Response<LzyResponse<LoginObj>> response) {
+                tokens[0] = response.body().data.getAccess_token();
+                tokens[1] = response.body().data.getRefresh_token();
+            }
+        });
+        waitUntil(() -> tokens[1] != null);
+        SPUtilHttpLibrary.setStringShareData("access_token", tokens[0]);
+        SPUtilHttpLibrary.setStringShareData("refresh_token", tokens[1]);
+
+        Robolectric.buildActivity(HKTabActivity.class).setup();
+        waitUntil(() -> !tokens[1].equals(SPUtilHttpLibrary.getStringShareData("refresh_token", tokens[1])));
+        assertFalse(SPUtilHttpLibrary.getStringShareData("access_token", "").isEmpty());
+        assertFalse(tokens[0].equals(SPUtilHttpLibrary.getStringShareData("access_token", "")));
+    }
+
+    @Test
+    public void tabScreenSignsOutWhenTheSessionHasExpired() {
+        Context app = RuntimeEnvironment.getApplication();
+        SPUtil.saveObject(app, "sp_user_message_key", new UserMessageObj());
+        SPUtilHttpLibrary.setStringShareData("access_token", "old");
+        SPUtilHttpLibrary.setStringShareData("refresh_token", "expired");
+
+        Robolectric.buildActivity(HKTabActivity.class).setup();
+        waitUntil(() -> SPUtilHttpLibrary.getStringShareData("access_token", "").isEmpty());
+        assertFalse(HKLoginActivity.IsLogin(app));
+    }
+
+    @Test
+    public void firstBackOnTabScreenOnlyWarns() {
+        HKTabActivity activity = Robolectric.buildActivity(HKTabActivity.class).setup().get();
+        waitUntil(() -> activity.news.isVisible());
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }

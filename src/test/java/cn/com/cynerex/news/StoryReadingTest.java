@@ -1,24 +1,38 @@
 package cn.com.cynerex.news;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.ui.fragment.GalleryFragment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,17 +42,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.time.Duration;
-import java.util.List;
-import java.util.Map;
+import org.robolectric.shadows.util.DataSource;
 
 import cn.com.belrovio.utils.SPUtil;
 import cn.com.cynerex.R;
 import cn.com.cynerex.TestSupport;
 import cn.com.cynerex.login.activity.HKLoginActivity;
+import cn.com.cynerex.login.activity.HKSimpleWebViewActivity;
 import cn.com.cynerex.main.SharePosterActivity;
 import cn.com.cynerex.obj.LoginObj;
 import cn.com.cynerex.obj.StoryListObj;
@@ -46,12 +58,13 @@ import cn.com.cynerex.obj.StoryObj;
 import cn.com.cynerex.obj.UserMessageObj;
 import cn.com.cynerex.tools.manager.ActivityRequest;
 import cn.com.cynerex.tools.manager.HttpManager;
+import cn.com.cynerex.tools.manager.RequestUrl;
 import cn.com.httpbaselibrary.okgo.callback.JsonCallback;
 import cn.com.httpbaselibrary.okgo.model.LzyResponse;
 import cn.com.httpbaselibrary.utils.SPUtilHttpLibrary;
 import cn.com.lzy.okgo.model.Response;
-import newsserver.NewsServer;
 
+/** Reading a story: the article page, its bar, listening, the gallery, the poster and the web pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoryReadingTest {
@@ -62,46 +75,49 @@ public class StoryReadingTest {
         server = TestSupport.setUp();
     }
 
-    /** A story as the news list gets it from the replacement. */
-    private static StoryObj story(String id) {
+    /** A story as the news lists (home and news channels) get it from the replacement. */
+    static StoryObj story(String id) {
         StoryObj[] found = new StoryObj[1];
-        HttpManager.getInstance().getStoryList("5e3a624be4b0bc94ee54a485", new JsonCallback<LzyResponse<StoryListObj>>() {
-            @Override
-            public void onSuccess(Response<LzyResponse<StoryListObj>> response) {
-                for (StoryObj s : response.body().data.getStories()) {
-                    if (s.getId().equals(id)) {
-                        found[0] = s;
+        for (String list : new String[]{"5e3a61fbe4b0bc94ee54a484", "5e3a624be4b0bc94ee54a485"}) {
+            HttpManager.getInstance().getStoryList(list, new JsonCallback<LzyResponse<StoryListObj>>() {
+                @Override
+                public void onSuccess(Response<LzyResponse<StoryListObj>> response) {
+                    for (StoryObj s : response.body().data.getStories()) {
+                        if (s.getId().equals(id)) {
+                            found[0] = s;
+                        }
                     }
                 }
-            }
-        });
+            });
+        }
         TestSupport.waitUntil(() -> found[0] != null);
         return found[0];
     }
 
     /** Opens the story the way a list does and returns the screen it leads to. */
-    private static <T extends Activity> T open(String id, Class<T> screen) {
+    static <T extends Activity> T open(String id, Class<T> screen) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityRequest.goDetailsActivity(host, story(id));
         return start(host, screen);
     }
 
-    private static <T extends Activity> T start(Activity from, Class<T> screen) {
+    /** Starts the screen the given one asked for, which must be of that class. */
+    static <T extends Activity> T start(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The article page once its web view reports the page loaded (the engine's part). */
-    private static CyneRexDetailsActivity article(String id) {
+    /** The article page once its web view reports the page loaded (the engine's part), after story and ad arrived. */
+    static CyneRexDetailsActivity article(String id) {
         CyneRexDetailsActivity details = open(id, CyneRexDetailsActivity.class);
-        TestSupport.waitUntil(() -> details.data != null);
+        TestSupport.waitUntil(() -> details.data != null && details.storyObj != null);
         shadowOf(details.wView).getWebChromeClient().onProgressChanged(details.wView, 100);
         return details;
     }
 
     /** Logs in as the login screen does: tokens to SPUtilHttpLibrary, then the profile to SPUtil. */
-    private static void login(String user, String password) {
+    static void login(String user, String password) {
         HttpManager.getInstance().login(user, password, new JsonCallback<LzyResponse<LoginObj>>() {
             @Override
             public void onSuccess(Response<LzyResponse<LoginObj>> response) {
@@ -117,16 +133,21 @@ public class StoryReadingTest {
         TestSupport.waitUntil(() -> HKLoginActivity.IsLogin(RuntimeEnvironment.getApplication()));
     }
 
-    /** The list row whose text view (R.id.tv_text) shows the given text, once laid out. */
-    private static View row(RecyclerView list, String text) {
+    /** The list row with a view R.id.textId showing the text, scrolling down to it; at the end, back to the top (a reply may put it above). */
+    static View row(RecyclerView list, int textId, String text) {
         View[] found = new View[1];
         TestSupport.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView t = list.getChildAt(i).findViewById(R.id.tv_text);
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                TextView t = list.getChildAt(i).findViewById(textId);
                 if (t != null && text.equals(t.getText().toString())) {
                     found[0] = list.getChildAt(i);
                 }
+            }
+            if (found[0] == null && list.canScrollVertically(1)) {
+                list.scrollBy(0, 100);
+            } else if (found[0] == null) {
+                list.scrollToPosition(0);
             }
             return found[0] != null;
         });
@@ -134,15 +155,55 @@ public class StoryReadingTest {
     }
 
     @Test
-    public void articleShowsTitleAndBody() {
+    public void articleShowsTitleAndBodyFromTheServer() {
         CyneRexDetailsActivity details = article("s108");
         String page = shadowOf(details.wView).getLastLoadDataWithBaseURL().data;
-        assertTrue(page.contains("<p>天文台預測明日最高氣溫33度。</p>"));
+        assertTrue(page.contains("<body><p>天文台預測明日最高氣溫33度。</p><p>記者現場報道，詳情稍後更新。</p></body>"));
         assertTrue(page.contains("file:///android_asset/style.css") && page.contains("file:///android_asset/news.js"));
-        TestSupport.waitUntil(() -> details.mList.size() > 3);
         assertEquals("天文台：明日天氣酷熱 注意防暑", details.title.getText().toString());
-        System.out.println("TOPBAR " + ((TextView) details.findViewById(R.id.title)).getText());
-        System.out.println("TAGS " + details.flowLayout.getChildCount());
+        assertEquals("港聞", ((TextView) details.findViewById(R.id.title)).getText().toString());
+        assertEquals("天氣", ((TextView) details.flowLayout.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void articleLeadsToTagSearchRelatedStoryAdAndGallery() throws Exception {
+        CyneRexDetailsActivity details = article("s116");
+        details.flowLayout.getChildAt(0).performClick();
+        Intent tag = shadowOf(details).getNextStartedActivity();
+        assertEquals(HKSearchTagsActivity.class.getName(), tag.getComponent().getClassName());
+        assertEquals("颱風", tag.getStringExtra("search_key_word"));
+
+        RecyclerView list = details.findViewById(R.id.recycle_view);
+        row(list, R.id.tv_title, "天文台：明日天氣酷熱 注意防暑").performClick(); // a related story (same column and tag)
+        assertEquals("s108", shadowOf(details).getNextStartedActivity().getStringExtra("id"));
+
+        list.scrollToPosition(0);
+        View ad = row(list, R.id.tv_ad, "廣告");
+        ad.performClick();
+        HKSloganActivity slogan = start(details, HKSloganActivity.class);
+        assertEquals(server + "/www/pages/ad3.html", shadowOf((WebView) slogan.findViewById(R.id.wv_content)).getLastLoadedUrl());
+
+        // the page's news.js reports a tap on its second picture through the app_call bridge
+        Object bridge = shadowOf(details.wView).getJavascriptInterface("app_call");
+        invoke(bridge, "jsToOcWithPrams", "{\"type\":\"image_click\",\"index\":1,\"file\":[\"" + server
+                + "/www/media/p1.jpg\",\"" + server + "/www/media/p2.jpg\"]}");
+        GalleryActivity gallery = start(details, GalleryActivity.class);
+        assertEquals("2/2", ((TextView) gallery.findViewById(R.id.tv_num)).getText().toString());
+        gallery.findViewById(R.id.iv_download).performClick();
+        TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("圖片下載成功"));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "DotNewsPic").listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(320, ImageIO.read(saved[0]).getWidth());
+    }
+
+    private static void invoke(Object target, String method, String argument) {
+        try {
+            Method m = target.getClass().getDeclaredMethod(method, String.class);
+            m.setAccessible(true);
+            m.invoke(target, argument);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -154,70 +215,121 @@ public class StoryReadingTest {
         int before = Integer.parseInt(zan.getText().toString());
         details.findViewById(R.id.iv_zan).performClick();
         TestSupport.waitUntil(() -> zan.getText().toString().equals(String.valueOf(before + 1)));
+        assertEquals(before + 1, serverInt(cb -> HttpManager.getInstance().getZanCount("s109", cb)));
+
         ImageView collect = details.findViewById(R.id.iv_collect);
-        details.findViewById(R.id.iv_collect).performClick();
+        collect.performClick();
         TestSupport.waitUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.icon_collected);
-        int[] state = {-1};
-        HttpManager.getInstance().getFavoriteState("s109", new JsonCallback<LzyResponse<Integer>>() {
+        assertEquals(1, serverInt(cb -> HttpManager.getInstance().getFavoriteState("s109", cb)));
+        collect.performClick();
+        TestSupport.waitUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.icon_collect);
+        assertEquals(0, serverInt(cb -> HttpManager.getInstance().getFavoriteState("s109", cb)));
+    }
+
+    interface Query {
+        void send(JsonCallback<LzyResponse<Integer>> callback);
+    }
+
+    private static int serverInt(Query query) {
+        Integer[] value = new Integer[1];
+        query.send(new JsonCallback<LzyResponse<Integer>>() {
             @Override
             public void onSuccess(Response<LzyResponse<Integer>> response) {
-                state[0] = response.body().data;
+                value[0] = response.body().data;
             }
         });
-        TestSupport.waitUntil(() -> state[0] == 1);
+        TestSupport.waitUntil(() -> value[0] != null);
+        return value[0];
     }
 
     @Test
-    public void postedCommentAppearsAndCanBeDeleted() {
-        login("ken", "ken12345");
-        CyneRexDetailsActivity details = article("s110");
-        details.findViewById(R.id.ll_input).performClick();
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.comment_editText)).setText("科技園加油");
-        input.findViewById(R.id.tv_commit).performClick();
-        View mine = row((RecyclerView) details.findViewById(R.id.recycle_view), "科技園加油");
-        mine.findViewById(R.id.tv_delete).performClick();
-        TestSupport.waitUntil(() -> "評論刪除成功".equals(ShadowToast.getTextOfLatestToast()));
-        System.out.println("LIST AFTER " + details.mList.size());
+    public void listenPlaysTheSpokenArticleUntilStopped() {
+        String audio = RequestUrl.createUrl("/nls/text2Audio?itemId=") + "s115&voiceType=1";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        CyneRexDetailsActivity details = article("s115");
+        View bar = details.findViewById(R.id.rl_player);
+        details.findViewById(R.id.img_listen).performClick();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertFalse(details.findViewById(R.id.img_listen).isEnabled());
+        TestSupport.waitUntil(() -> details.findViewById(R.id.iv_start).isEnabled() && details.isPlay);
+        details.findViewById(R.id.iv_start).performClick();
+        assertFalse(details.isPlay);
+        details.findViewById(R.id.iv_cancel).performClick();
+        assertEquals(View.GONE, bar.getVisibility());
+        assertTrue(details.findViewById(R.id.img_listen).isEnabled());
     }
 
     @Test
-    public void reportReachesTheServer() {
-        login("ken", "ken12345");
-        CyneRexDetailsActivity details = article("s101");
-        row((RecyclerView) details.findViewById(R.id.recycle_view), "預算案有咩新措施？").findViewById(R.id.tv_report).performClick();
-        HKCommentReportActivity report = start(details, HKCommentReportActivity.class);
-        RecyclerView reasons = report.findViewById(R.id.recycler_view);
-        TestSupport.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return reasons.getChildCount() == 5;
-        });
-        reasons.getChildAt(2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
-        TestSupport.waitUntil(() -> report.isFinishing());
-        Map<String, String> last = null;
-        for (Map<String, String> e : NewsServer.events()) {
-            if (e.get("type").equals("report")) last = e;
-        }
-        System.out.println("REPORT " + last);
-    }
-
-    @Test
-    public void galleryShowsImagesInOrder() {
+    public void galleryShowsItsImagesInOrderWithCaptions() {
         GalleryActivity gallery = open("s103", GalleryActivity.class);
         TextView caption = gallery.findViewById(R.id.tv_text);
         TestSupport.waitUntil(() -> caption.getText().toString().equals("1/3    尖沙咀海旁"));
-        System.out.println("FRAG " + gallery.getSupportFragmentManager().findFragmentByTag(com.ui.fragment.GalleryFragment.class.getName()).getArguments());
+        GalleryFragment pictures = (GalleryFragment) gallery.getSupportFragmentManager().findFragmentByTag(GalleryFragment.class.getName());
+        assertEquals(Arrays.asList(server + "/www/media/s103-1.jpg", server + "/www/media/s103-2.jpg", server + "/www/media/s103-3.jpg"),
+                pictures.getArguments().getStringArrayList("data"));
+        View panel = gallery.findViewById(R.id.ll);
+        swipeLeft(panel);
+        assertEquals("2/3    中環摩天輪", caption.getText().toString());
+        swipeLeft(panel);
+        assertEquals("3/3    灣仔會展", caption.getText().toString());
+        swipeLeft(panel);
+        assertEquals("3/3    灣仔會展", caption.getText().toString());
+    }
+
+    private static void swipeLeft(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 250, 40, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, 42, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 120, 42, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void posterHoldsTheStoryLink() {
+    public void posterHoldsAQrCodeOfTheStoryLink() throws Exception {
         CyneRexDetailsActivity details = article("s102");
         details.findViewById(R.id.img_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_poster).performClick();
         SharePosterActivity poster = start(details, SharePosterActivity.class);
-        File dir = poster.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS);
-        TestSupport.waitUntil(() -> dir.listFiles() != null && dir.listFiles().length > 0);
-        for (File f : dir.listFiles()) System.out.println("POSTER " + f + " " + f.length());
+        File dir = poster.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+        TestSupport.waitUntil(() -> dir.listFiles() != null && dir.listFiles().length == 1);
+        BufferedImage image = ImageIO.read(dir.listFiles()[0]);
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        BinaryBitmap qr = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)));
+        assertEquals(server + "/www/pages/s102.html",
+                new QRCodeReader().decode(qr, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText());
+    }
+
+    @Test
+    public void linkStoryOpensInTheSloganPageWhoseBridgeOpensStories() {
+        HKSloganActivity slogan = open("s107", HKSloganActivity.class);
+        WebView web = slogan.findViewById(R.id.wv_content);
+        assertEquals(server + "/www/pages/s107.html", shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface("app_call");
+        try {
+            bridge.getClass().getDeclaredMethod("HtmlToAndroid", String.class, String.class, String.class, String.class)
+                    .invoke(bridge, "s103", "ARTICLE", server + "/www/json/stories/s103.json", "1");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Intent next = shadowOf(slogan).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s103", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void simpleWebPageShowsTitleAndUrlAndSharesThePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HKSimpleWebViewActivity.class)
+                .putExtra("web_view_title", "天氣").putExtra("web_view_url", server + "/www/pages/weather.html")
+                .putExtra("web_view_share", true);
+        HKSimpleWebViewActivity page = Robolectric.buildActivity(HKSimpleWebViewActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.wv_content);
+        assertEquals(server + "/www/pages/weather.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("天氣", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        page.findViewById(R.id.img_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_poster).performClick();
+        Intent poster = shadowOf(page).getNextStartedActivity();
+        assertEquals(SharePosterActivity.class.getName(), poster.getComponent().getClassName());
+        assertEquals(server + "/www/pages/weather.html", poster.getStringExtra("LogoUrl"));
     }
 }

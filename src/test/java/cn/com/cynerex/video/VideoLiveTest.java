@@ -3,11 +3,23 @@ package cn.com.cynerex.video;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,57 +27,251 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.belrovio.utils.SPUtil;
+import cn.com.cynerex.App;
 import cn.com.cynerex.R;
 import cn.com.cynerex.TestSupport;
+import cn.com.cynerex.fragment.home.VideoFragment;
+import cn.com.cynerex.login.activity.HKLoginActivity;
+import cn.com.cynerex.main.HKTabActivity;
+import cn.com.cynerex.news.fragment.CommentFragment;
+import cn.com.cynerex.obj.BarrageObj;
+import cn.com.cynerex.obj.LoginObj;
 import cn.com.cynerex.obj.StoryObj;
+import cn.com.cynerex.obj.UserMessageObj;
 import cn.com.cynerex.tools.manager.ActivityRequest;
+import cn.com.cynerex.tools.manager.HttpManager;
+import cn.com.cynerex.video.fragment.IntroFragment;
+import cn.com.cynerex.video.fragment.MessageFragment;
+import cn.com.cynerex.view.component.FloatView;
+import cn.com.cynerex.view.component.PipControlView;
+import cn.com.httpbaselibrary.okgo.callback.JsonCallback;
+import cn.com.httpbaselibrary.okgo.model.LzyResponse;
+import cn.com.httpbaselibrary.utils.SPUtilHttpLibrary;
+import cn.com.lzy.okgo.model.Response;
+import newsserver.NewsServer;
+import xyz.doikki.videocontroller.component.PrepareView;
 import xyz.doikki.videoplayer.player.VideoView;
 
+/** Video and live stories, the floating window and the Video tab (issue 8). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLiveTest {
+    private static final String VIDEO_TITLE = "短片：天星小輪125周年";
+    private static final List<String> ROOM = java.util.Arrays.asList("記者會開始了", "聲音清楚", "關注房屋政策", "支持！");
     private String base;
+    private Application app;
 
     @Before
     public void setUp() {
         base = TestSupport.setUp();
-        // the host is on Wi-Fi (a mobile network makes DKPlayer ask first)
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        app = RuntimeEnvironment.getApplication();
+        // The host is on Wi-Fi (on a mobile network DKPlayer asks before it plays).
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    /** The host's media player knows this stream only (any other address fails to prepare). */
+    private void media(String path, int durationMs) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + path), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+    }
+
+    /** The intent a list row of the story starts, through the app's router. */
     private Intent open(String id, int contentType) {
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         StoryObj story = new StoryObj();
         story.setId(id);
         story.setContentType(contentType);
         story.setJsonUrl(base + "/www/json/stories/" + id + ".json");
-        ActivityRequest.goDetailsActivity(host, story);
-        TestSupport.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
-        return shadowOf(host).getNextStartedActivity();
+        ActivityRequest.goDetailsActivity(list, story);
+        TestSupport.waitUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** Opens the video screen; the host's WebView reports the story page loaded. */
+    private DKVideoPlayerActivity videoScreen(Intent intent) {
+        DKVideoPlayerActivity screen = Robolectric.buildActivity(DKVideoPlayerActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> screen.data != null && shadowOf(screen.wView).getLastLoadDataWithBaseURL() != null);
+        shadowOf(screen.wView).getWebChromeClient().onProgressChanged(screen.wView, 100);
+        return screen;
+    }
+
+    private static VideoView player(Activity screen) {
+        return (VideoView) ((FrameLayout) screen.findViewById(R.id.player_container)).getChildAt(0);
+    }
+
+    /** The s106 video screen, after the user taps the cover and the stream plays. */
+    private DKVideoPlayerActivity playingVideo() {
+        media("/www/media/s106.mp4", 95000);
+        DKVideoPlayerActivity screen = videoScreen(open("s106", 5));
+        VideoView player = player(screen);
+        find(player, PrepareView.class).performClick();
+        TestSupport.waitUntil(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
+        return screen;
+    }
+
+    /** The float button, then the user allows drawing over other apps in the system screen it opens. */
+    private FloatView toFloatingWindow(DKVideoPlayerActivity screen) {
+        player(screen).findViewById(R.id.btn_floating_window).performClick();
+        Intent ask = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, null);
+        TestSupport.waitUntil(screen::isFinishing);
+        assertTrue(App.getInstance().getPipManager().isStartFloatWindow());
+        return screen.sUniqueFloatView;
+    }
+
+    private static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String introPage(FragmentActivity screen) {
+        WebView page = fragment(screen, IntroFragment.class).getView().findViewById(R.id.wv_content);
+        return shadowOf(page).getLastLoadDataWithBaseURL().data;
+    }
+
+    private static List<String> messages(FragmentActivity screen) {
+        RecyclerView list = fragment(screen, MessageFragment.class).getView().findViewById(R.id.recycle_view);
+        List<String> texts = new ArrayList<>();
+        for (Object m : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            texts.add(((BarrageObj) m).getContent());
+        }
+        return texts;
     }
 
     @Test
-    public void videoStoryPlays() {
-        String stream = base + "/www/media/s106.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(95000, 0));
-        Intent intent = open("s106", 5);
-        System.out.println("INTENT " + intent);
-        DKVideoPlayerActivity activity = Robolectric.buildActivity(DKVideoPlayerActivity.class, intent).setup().get();
-        TestSupport.waitUntil(() -> activity.data != null && shadowOf(activity.wView).getLastLoadDataWithBaseURL() != null);
-        shadowOf(activity.wView).getWebChromeClient().onProgressChanged(activity.wView, 100);
-        FrameLayout container = activity.findViewById(R.id.player_container);
-        System.out.println("CHILDREN " + container.getChildCount());
-        VideoView player = (VideoView) container.getChildAt(0);
-        View prepare = (View) player.findViewById(R.id.start_play).getParent();
-        while (!(prepare instanceof xyz.doikki.videocontroller.component.PrepareView)) prepare = (View) prepare.getParent();
-        prepare.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("STATE " + player.getCurrentPlayState());
+    public void videoTabListsTheVideoColumnAndOpensAVideoStory() {
+        HKTabActivity tabs = Robolectric.buildActivity(HKTabActivity.class).setup().get();
+        tabs.findViewById(R.id.tab_layout_video).performClick();
+        RecyclerView list = fragment(tabs, VideoFragment.class).getView().findViewById(R.id.recycle_view);
+        TestSupport.waitUntil(() -> list.getChildCount() >= 3);
+        List<String> titles = new ArrayList<>();
+        View videoRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null) titles.add(title.getText().toString());
+            if (title != null && VIDEO_TITLE.contentEquals(title.getText())) videoRow = list.getChildAt(i);
+        }
+        assertEquals("[直播：行政長官記者會, 回看：颱風消息記者會, " + VIDEO_TITLE + "]", titles.toString());
+
+        videoRow.performClick();
+        Intent started = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(DKVideoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(base + "/www/json/stories/s106.json", started.getStringExtra("url"));
+    }
+
+    @Test
+    public void videoStoryPlaysItsStreamAndCountsThePlay() {
+        DKVideoPlayerActivity screen = playingVideo();
+        assertEquals(VIDEO_TITLE, ((TextView) screen.headerView.findViewById(R.id.tv_title)).getText().toString());
+        // its comments and related stories below
+        TestSupport.waitUntil(() -> screen.mList.stream().anyMatch(e -> e.getItemType() == 2)
+                && screen.mList.stream().anyMatch(e -> e.getItemType() == 3 && "細個成日搭天星。".equals(e.getcClassEntity().getObj().getContent())));
+        TestSupport.waitUntil(() -> NewsServer.events().stream()
+                .anyMatch(e -> "play".equals(e.get("type")) && "s106".equals(e.get("itemId"))));
+    }
+
+    @Test
+    public void floatingWindowTakesThePlayerAndGivesItBack() {
+        DKVideoPlayerActivity screen = playingVideo();
+        VideoView player = player(screen);
+        FloatView window = toFloatingWindow(screen);
+        assertSame(window, player.getParent());
+        assertNotNull("the window is on screen", window.getParent());
+        assertEquals(VideoView.STATE_PLAYING, player.getCurrentPlayState());
+
+        // back to the story from the window: the new screen takes the same, still playing player
+        find(window, PipControlView.class).getChildAt(2).performClick();
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals("s106", back.getStringExtra("id"));
+        DKVideoPlayerActivity again = videoScreen(back);
+        assertSame(player, player(again));
+        assertNull(window.getParent());
+        assertNull(App.getInstance().getPipManager());
+        assertEquals(VideoView.STATE_PLAYING, player.getCurrentPlayState());
+    }
+
+    @Test
+    public void closingTheFloatingWindowReleasesThePlayer() {
+        DKVideoPlayerActivity screen = playingVideo();
+        VideoView player = player(screen);
+        FloatView window = toFloatingWindow(screen);
+        find(window, PipControlView.class).getChildAt(1).performClick();
+        assertNull(window.getParent());
+        assertNull(player.getParent());
+        assertEquals(VideoView.STATE_IDLE, player.getCurrentPlayState());
+        assertNull(App.getInstance().getPipManager());
+    }
+
+    @Test
+    public void liveStoryPlaysAndShowsItsIntroAndMessages() {
+        media("/www/media/live.m3u8", 3600000);
+        DKLivePlayerActivity live = Robolectric.buildActivity(DKLivePlayerActivity.class, open("s105", 3)).setup().get();
+        VideoView player = live.findViewById(R.id.player);
         TestSupport.waitUntil(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
+        assertTrue(introPage(live).contains("<body><p>行政長官出席行政會議前會見傳媒。</p>"));
+        TestSupport.waitUntil(() -> messages(live).containsAll(ROOM));
+
+        // a message the user posts from the comment bar joins the room's messages
+        login("tom", "tom12345");
+        fragment(live, CommentFragment.class).getView().findViewById(R.id.ll_input).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.comment_editText)).setText("現場直擊");
+        input.findViewById(R.id.tv_commit).performClick();
+        TestSupport.waitUntil(() -> messages(live).contains("現場直擊"));
+    }
+
+    @Test
+    public void unroutedLiveAndVideoScreensShowTheirStory() {
+        media("/www/media/live.m3u8", 3600000);
+        HKLiveDetailsActivity live = Robolectric.buildActivity(HKLiveDetailsActivity.class, new Intent(app, HKLiveDetailsActivity.class)
+                .putExtra("url", base + "/www/json/stories/s105.json").putExtra("id", "s105")).setup().get();
+        TestSupport.waitUntil(() -> live.data != null && messages(live).containsAll(ROOM));
+        assertTrue(introPage(live).contains("<body><p>行政長官出席行政會議前會見傳媒。</p>"));
+
+        HKVideoDetailsActivity video = Robolectric.buildActivity(HKVideoDetailsActivity.class, new Intent(app, HKVideoDetailsActivity.class)
+                .putExtra("url", base + "/www/json/stories/s106.json").putExtra("id", "s106")).setup().get();
+        TestSupport.waitUntil(() -> video.data != null && shadowOf(video.wView).getLastLoadDataWithBaseURL() != null);
+        shadowOf(video.wView).getWebChromeClient().onProgressChanged(video.wView, 100);
+        assertEquals(VIDEO_TITLE, video.title.getText().toString());
+    }
+
+    /** Logs in as the login screen does: the token, then the profile. */
+    private static void login(String user, String password) {
+        HttpManager.getInstance().login(user, password, new JsonCallback<LzyResponse<LoginObj>>() {
+            @Override
+            public void onSuccess(Response<LzyResponse<LoginObj>> response) {
+                SPUtilHttpLibrary.setStringShareData("access_token", response.body().data.getAccess_token());
+                HttpManager.getInstance().getUserMessage(new JsonCallback<LzyResponse<UserMessageObj>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<UserMessageObj>> reply) {
+                        SPUtil.saveObject(RuntimeEnvironment.getApplication(), "sp_user_message_key", reply.body().data);
+                    }
+                });
+            }
+        });
+        TestSupport.waitUntil(() -> HKLoginActivity.IsLogin(RuntimeEnvironment.getApplication()));
     }
 }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Opens the app's SQLite database once, from App.onCreate.
  */
 public class DaoManager {
-    private static final String DB_NAME = "dotdotnews.db";
+    private static final String DB_NAME = "news.db";
     private static final int DB_VERSION = 1;
     private static final DaoManager instance = new DaoManager();
 

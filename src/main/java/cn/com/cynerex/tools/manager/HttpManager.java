@@ -116,7 +116,7 @@ public class HttpManager {
         get(RequestUrl.createUserUrl("/api/v1/users/me")).execute(callback);
     }
 
-    /** Saves the member info fields given (nickname, names, mobile, email, gender, age range, vote category). */
+    /** Saves the member info fields given (nickname, names, mobile, email, gender). */
     public void putUserMessage(JSONObject userInfo, JsonCallback<LzyResponse<JavaBean>> callback) {
         put(RequestUrl.createUserUrl("/api/v1/users/me")).upJson(userInfo.toString()).execute(callback);
     }

@@ -21,6 +21,10 @@ public class PIPManager {
      */
     public static String url = "";
     /**
+     * Id ("id" extra) of that story.
+     */
+    public static String id;
+    /**
      * True from the floating-window button until the story screen shows again.
      */
     public static boolean isTinyScreen;

@@ -76,6 +76,7 @@ public class PipControlView extends FrameLayout implements IControlComponent, Vi
             Intent intent = new Intent(getContext(), mPIPManager.getActClass());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("url", PIPManager.url);
+            intent.putExtra("id", PIPManager.id);
             getContext().startActivity(intent);
         }
     }

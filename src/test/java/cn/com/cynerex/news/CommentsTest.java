@@ -1,0 +1,199 @@
+package cn.com.cynerex.news;
+
+import static cn.com.cynerex.news.StoryReadingTest.article;
+import static cn.com.cynerex.news.StoryReadingTest.login;
+import static cn.com.cynerex.news.StoryReadingTest.row;
+import static cn.com.cynerex.news.StoryReadingTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.com.cynerex.R;
+import cn.com.cynerex.TestSupport;
+import cn.com.cynerex.login.activity.HKLoginActivity;
+import cn.com.cynerex.obj.CommentListObj;
+import cn.com.cynerex.obj.CommentObj;
+import cn.com.cynerex.tools.manager.HttpManager;
+import cn.com.httpbaselibrary.okgo.callback.JsonCallback;
+import cn.com.httpbaselibrary.okgo.model.LzyResponse;
+import cn.com.lzy.okgo.model.Response;
+import newsserver.NewsServer;
+
+/** Comments under a story: post, delete, report, ban, the full list and the replies. The user is ken (seed), whom no other test uses. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
+    }
+
+    /** Types the text into the comment dialog the screen just opened and publishes it. */
+    private static void publish(String text) {
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.comment_editText)).setText(text);
+        input.findViewById(R.id.tv_commit).performClick();
+    }
+
+    /** The story's comments on the server as ken sees them (he is logged in). */
+    private static List<CommentObj> serverComments(String storyId) {
+        Object[] page = new Object[1];
+        HttpManager.getInstance().getComment(storyId, 0, "u1004", new JsonCallback<LzyResponse<CommentListObj>>() {
+            @Override
+            public void onSuccess(Response<LzyResponse<CommentListObj>> response) {
+                page[0] = response.body().data.getContent();
+            }
+        });
+        TestSupport.waitUntil(() -> page[0] != null);
+        @SuppressWarnings("unchecked")
+        List<CommentObj> list = (List<CommentObj>) page[0];
+        return list;
+    }
+
+    private static boolean hasComment(String storyId, String text) {
+        return serverComments(storyId).stream().anyMatch(c -> c.getContent().equals(text));
+    }
+
+    private static RecyclerView list(Activity screen) {
+        return screen.findViewById(R.id.recycle_view);
+    }
+
+    @Test
+    public void postedCommentAppearsAndCanBeDeleted() {
+        login("ken", "ken12345");
+        CyneRexDetailsActivity details = article("s110");
+        details.findViewById(R.id.ll_input).performClick();
+        publish("科技園加油");
+        View mine = row(list(details), R.id.tv_text, "科技園加油");
+        assertTrue(hasComment("s110", "科技園加油"));
+        TextView count = details.findViewById(R.id.tv_count);
+        assertEquals(String.valueOf(serverComments("s110").size()), count.getText().toString());
+        assertTrue(mine.findViewById(R.id.tv_delete).isShown());
+        assertFalse(mine.findViewById(R.id.tv_banned).isShown());
+
+        mine.findViewById(R.id.tv_delete).performClick();
+        TestSupport.waitUntil(() -> "評論刪除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(hasComment("s110", "科技園加油"));
+        assertTrue(details.mList.stream().noneMatch(e -> e.getcClassEntity() != null
+                && e.getcClassEntity().getObj().getContent().equals("科技園加油")));
+    }
+
+    @Test
+    public void reportOfACommentReachesTheServer() {
+        login("ken", "ken12345");
+        CyneRexDetailsActivity details = article("s101");
+        row(list(details), R.id.tv_text, "希望紓困措施盡快落實。").findViewById(R.id.tv_report).performClick();
+        HKCommentReportActivity report = start(details, HKCommentReportActivity.class);
+        RecyclerView reasons = report.findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return reasons.getChildCount() == 5;
+        });
+        reasons.getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
+        TestSupport.waitUntil(report::isFinishing);
+        assertEquals("舉報成功", ShadowToast.getTextOfLatestToast());
+        Map<String, String> sent = null;
+        for (Map<String, String> e : NewsServer.events()) {
+            if (e.get("type").equals("report") && e.get("user").equals("u1004")) {
+                sent = e;
+            }
+        }
+        assertEquals("c1", sent.get("commentUuid"));
+        assertEquals("人身攻擊", sent.get("optionValue"));
+        assertEquals("希望紓困措施盡快落實。", sent.get("commentContent"));
+    }
+
+    @Test
+    public void banningAUserHidesTheirComments() {
+        login("ken", "ken12345");
+        CyneRexDetailsActivity details = article("s101");
+        View theirs = row(list(details), R.id.tv_text, "多謝報道。");
+        assertFalse(theirs.findViewById(R.id.tv_delete).isShown());
+        theirs.findViewById(R.id.tv_banned).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
+        TestSupport.waitUntil(() -> "封鎖成功！".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil(() -> details.mList.stream().noneMatch(e -> e.getcClassEntity() != null
+                && e.getcClassEntity().getObj().getUserId().equals("u1001")));
+        assertFalse(hasComment("s101", "多謝報道。"));
+    }
+
+    @Test
+    public void commentListPostsAndLikes() {
+        login("ken", "ken12345");
+        CyneRexDetailsActivity details = article("s111");
+        details.findViewById(R.id.iv_comment).performClick();
+        HKCommentDetailsActivity comments = start(details, HKCommentDetailsActivity.class);
+        row(list(comments), R.id.tv_title, "暫無評論");
+        comments.findViewById(R.id.ll_input).performClick();
+        publish("減息利好");
+        View mine = row(list(comments), R.id.tv_text, "減息利好");
+        assertTrue(hasComment("s111", "減息利好"));
+
+        TextView likes = mine.findViewById(R.id.tv_good_count);
+        mine.findViewById(R.id.iv_good).performClick();
+        TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return likes.isShown() && likes.getText().toString().equals("1");
+        });
+        assertEquals(1, serverComments("s111").get(0).getCommentLikedFlag());
+        mine.findViewById(R.id.iv_good).performClick();
+        TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return !likes.isShown();
+        });
+        assertEquals(0, serverComments("s111").get(0).getCommentLikedFlag());
+    }
+
+    @Test
+    public void replyPageShowsRepliesAndPostsOne() {
+        login("ken", "ken12345");
+        CyneRexDetailsActivity details = article("s101");
+        row(list(details), R.id.tv_text, "希望紓困措施盡快落實。").findViewById(R.id.tv_comment).performClick();
+        HKCommentReplyDetailsActivity replies = start(details, HKCommentReplyDetailsActivity.class);
+        row(list(replies), R.id.tv_text, "同意！");
+        replies.findViewById(R.id.ll_input).performClick();
+        publish("我都同意");
+        row(list(replies), R.id.tv_text, "我都同意");
+        assertTrue(serverComments("s101").stream().anyMatch(c -> c.getUuid().equals("c1")
+                && c.getCommentReplyWrappers().stream().anyMatch(r -> r.getContent().equals("我都同意"))));
+    }
+
+    @Test
+    public void guestIsSentToLoginForLikeFavouriteAndComment() {
+        CyneRexDetailsActivity details = article("s101");
+        for (int id : new int[]{R.id.iv_zan, R.id.iv_collect, R.id.ll_input}) {
+            details.findViewById(id).performClick();
+            Intent next = shadowOf(details).getNextStartedActivity();
+            assertEquals(HKLoginActivity.class.getName(), next.getComponent().getClassName());
+        }
+        View row = row(list(details), R.id.tv_text, "預算案有咩新措施？");
+        assertFalse(row.findViewById(R.id.tv_delete).isShown() || row.findViewById(R.id.tv_banned).isShown());
+        row.findViewById(R.id.iv_good).performClick();
+        assertEquals(HKLoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
