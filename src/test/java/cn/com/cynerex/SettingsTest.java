@@ -142,6 +142,11 @@ public class SettingsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("請安裝瀏覽器或Google play", ShadowToast.getTextOfLatestToast());
             updateDialog().dismiss();
+            // the settings' version row checks again
+            Robolectric.buildActivity(HKSystemSettingActivity.class).setup().get()
+                    .findViewById(R.id.tv_version_container).performClick();
+            TestSupport.waitUntil(() -> updateDialog() != null);
+            updateDialog().dismiss();
 
             record.addProperty("version", "2.2.9");
             call("PUT", record.toString());

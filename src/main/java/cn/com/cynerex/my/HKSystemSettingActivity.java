@@ -11,12 +11,17 @@ import cn.com.belrovio.utils.SPUtil;
 import cn.com.cynerex.App;
 import cn.com.cynerex.R;
 import cn.com.cynerex.databinding.ActivitySystemSettingBinding;
+import cn.com.cynerex.entity.UpdateBean;
 import cn.com.cynerex.login.activity.HKLoginActivity;
+import cn.com.cynerex.main.utils.MyDialogUtils;
 import cn.com.cynerex.obj.UserMessageObj;
 import cn.com.cynerex.tools.utils.CacheClearUtils;
 import cn.com.cynerex.tools.utils.CiCustom;
 import cn.com.cynerex.tools.utils.CommonDialog;
 import cn.com.cynerex.tools.utils.GlideLoader;
+import cn.com.cynerex.tools.manager.HttpManager;
+import cn.com.httpbaselibrary.okgo.callback.JsonCallback;
+import cn.com.lzy.okgo.model.Response;
 import cn.com.httpbaselibrary.utils.SPUtilHttpLibrary;
 
 import com.facebook.login.LoginManager;
@@ -277,6 +282,16 @@ public class HKSystemSettingActivity extends SimpleActivity<ActivitySystemSettin
                 // Request code 209 is matched in onActivityResult against result 210.
                 startActivityForResult(intent, 209);
             }
+        }else if(v == mBinding.tvVersionContainer){
+            // The version row checks for an update, as the main screen does when it starts.
+            HttpManager.getInstance().getUpdate(new JsonCallback<UpdateBean>() {
+                @Override
+                public void onSuccess(Response<UpdateBean> response) {
+                    if (response.body() != null) {
+                        MyDialogUtils.ShowUpDateDialog(HKSystemSettingActivity.this, response.body());
+                    }
+                }
+            });
         }else if(v == mBinding.tvCancelAccount){
             // Request code 213 is matched in onActivityResult against result 215.
             startActivityForResult(new Intent(mContext, HKCancelAccountNoticeActivity.class), 213);
