@@ -90,23 +90,13 @@ public final class NewsServer {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            held = new Object[]{s.server, s.base, s.events};
+            held = new Object[]{s.base, s.events};
             System.getProperties().put(RUNNING, held);
             if (System.getProperty("newsapp.server") == null) {
                 System.setProperty("newsapp.server", s.base);
             }
         }
-        return (String) held[1];
-    }
-
-    public static synchronized void stop() {
-        Object[] held = (Object[]) System.getProperties().remove(RUNNING);
-        if (held != null) {
-            ((HttpServer) held[0]).stop(0);
-            if (held[1].equals(System.getProperty("newsapp.server"))) {
-                System.clearProperty("newsapp.server");
-            }
-        }
+        return (String) held[0];
     }
 
     /** Recorded reports, feedback, statistics and tracking calls, oldest first: "type", "user" and the request's parameters. */
@@ -116,7 +106,7 @@ public final class NewsServer {
         if (held == null) {
             return Collections.emptyList();
         }
-        List<Map<String, String>> events = (List<Map<String, String>>) held[2];
+        List<Map<String, String>> events = (List<Map<String, String>>) held[1];
         synchronized (events) {
             return new ArrayList<>(events);
         }

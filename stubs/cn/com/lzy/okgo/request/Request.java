@@ -112,22 +112,22 @@ public class Request {
         try {
             call = OkGo.getInstance().getOkHttpClient().newCall(build());
         } catch (IllegalArgumentException e) {
-            deliver(callback, Response.<T>error(null, null, e));
+            deliver(callback, Response.<T>error(e));
             return;
         }
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, Response.<T>error(call, null, e));
+                deliver(callback, Response.<T>error(e));
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
                 Response<T> result;
                 try {
-                    result = Response.success(callback.convertResponse(response), call, response);
+                    result = Response.success(callback.convertResponse(response));
                 } catch (Throwable t) {
-                    result = Response.error(call, response, t);
+                    result = Response.error(t);
                 } finally {
                     response.close();
                 }

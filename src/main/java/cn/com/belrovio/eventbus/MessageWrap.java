@@ -1,13 +1,7 @@
 package cn.com.belrovio.eventbus;
 
 /**
- * EventBus event carrying a text message.
+ * EventBus event that App subscribes to; nothing in the app posts it.
  */
 public class MessageWrap {
-
-    public final String message;
-
-    public MessageWrap(String message) {
-        this.message = message;
-    }
 }

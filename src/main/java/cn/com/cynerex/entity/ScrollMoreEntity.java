@@ -24,10 +24,6 @@ public class ScrollMoreEntity implements MultiItemEntity {
         this.sClassEntity = sClassEntity;
     }
 
-    public MoreEntity getmClassEntity() {
-        return mClassEntity;
-    }
-
     public void setmClassEntity(MoreEntity mClassEntity) {
         this.mClassEntity = mClassEntity;
     }

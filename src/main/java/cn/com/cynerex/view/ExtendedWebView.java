@@ -14,10 +14,6 @@ public class ExtendedWebView extends WebView {
     private ViewGroup mViewGroup;
     private IScrollListener mScrollListener;
 
-    public ExtendedWebView(Context context) {
-        super(context);
-    }
-
     public ExtendedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class MyFlowLayout extends ViewGroup {
     private int mHorizontalSpacing;
     private int mVerticalSpacing;
 
-    public MyFlowLayout(Context context) {
-        super(context);
-    }
-
     public MyFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

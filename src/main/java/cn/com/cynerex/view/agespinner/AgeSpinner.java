@@ -10,10 +10,6 @@ import androidx.appcompat.widget.AppCompatSpinner;
  */
 public class AgeSpinner extends AppCompatSpinner {
 
-    public AgeSpinner(Context context) {
-        super(context);
-    }
-
     public AgeSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,6 +8,5 @@ import java.io.Serializable;
 public class LzyResponse<T> implements Serializable {
 
     public int code;
-    public String message;
     public T data;
 }

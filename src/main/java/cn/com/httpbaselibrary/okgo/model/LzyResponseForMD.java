@@ -8,7 +8,5 @@ import java.util.List;
  */
 public class LzyResponseForMD<T> implements Serializable {
 
-    public int code;
-    public String message;
     public List<T> data;
 }
