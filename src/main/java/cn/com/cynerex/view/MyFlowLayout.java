@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.cynerex.tools.utils.DensityUtil;
+
 import androidx.annotation.DrawableRes;
 
 import java.util.List;
@@ -31,8 +33,8 @@ public class MyFlowLayout extends ViewGroup {
      */
     public void initData(List<String> tags, int horizontalSpacing, int verticalSpacing, int textPaddingH,
                          int textPaddingV, @DrawableRes int backgroundRes, OnItemClickListener listener) {
-        mHorizontalSpacing = dp(horizontalSpacing);
-        mVerticalSpacing = dp(verticalSpacing);
+        mHorizontalSpacing = DensityUtil.dip2px(getContext(), horizontalSpacing);
+        mVerticalSpacing = DensityUtil.dip2px(getContext(), verticalSpacing);
         removeAllViews();
         for (int i = 0; i < tags.size(); i++) {
             TextView textView = new TextView(getContext());
@@ -41,7 +43,7 @@ public class MyFlowLayout extends ViewGroup {
             textView.setSingleLine();
             textView.setBackgroundResource(backgroundRes);
             if (textPaddingH != 0 || textPaddingV != 0) {
-                textView.setPadding(dp(textPaddingH), dp(textPaddingV), dp(textPaddingH), dp(textPaddingV));
+                textView.setPadding(DensityUtil.dip2px(getContext(), textPaddingH), DensityUtil.dip2px(getContext(), textPaddingV), DensityUtil.dip2px(getContext(), textPaddingH), DensityUtil.dip2px(getContext(), textPaddingV));
             }
             final int position = i;
             textView.setOnClickListener(v -> {
@@ -51,10 +53,6 @@ public class MyFlowLayout extends ViewGroup {
             });
             addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     @Override
