@@ -140,7 +140,8 @@ public class SearchTest {
         assertEquals(17, all.size());
         assertEquals("直播：行政長官記者會", all.get(0));
         search(resultScreen, "颱風");
-        TestSupport.waitUntil(() -> titles(shown).size() == 2);
+        // the new results laid out, not the old rows still on screen while the list reloads
+        TestSupport.waitUntil(() -> titles(shown).size() == 2 && shown.getChildAdapterPosition(shown.getChildAt(1)) == 1);
 
         // A result opens its story, and the story's tag lists the stories tagged with it.
         shown.getChildAt(1).performClick();
