@@ -469,7 +469,7 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
                 return;
             }
             addScore("2");  //赞新闻增加积分
-            addZan();
+            if (isZan) removeZan(); else addZan();
         } else if (v == ivDownload) {
             downloadPic();
         }

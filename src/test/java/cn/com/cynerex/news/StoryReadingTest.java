@@ -210,12 +210,8 @@ public class StoryReadingTest {
     public void likeAndFavouriteChangeTheServerAndTheBar() {
         login("ken", "ken12345");
         CyneRexDetailsActivity details = article("s109");
-        TextView zan = details.findViewById(R.id.tv_zan);
-        TestSupport.waitUntil(() -> zan.getText().length() > 0);
-        int before = Integer.parseInt(zan.getText().toString());
-        details.findViewById(R.id.iv_zan).performClick();
-        TestSupport.waitUntil(() -> zan.getText().toString().equals(String.valueOf(before + 1)));
-        assertEquals(before + 1, serverInt(cb -> HttpManager.getInstance().getZanCount("s109", cb)));
+        likeTapsToggle(details, "s109");
+        likeTapsToggle(open("s103", GalleryActivity.class), "s103");
 
         ImageView collect = details.findViewById(R.id.iv_collect);
         collect.performClick();
@@ -224,6 +220,21 @@ public class StoryReadingTest {
         collect.performClick();
         TestSupport.waitUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.icon_collect);
         assertEquals(0, serverInt(cb -> HttpManager.getInstance().getFavoriteState("s109", cb)));
+    }
+
+    /** Like, take the like back, like again: the bar and the server agree after each tap. */
+    private static void likeTapsToggle(Activity screen, String id) {
+        TextView zan = screen.findViewById(R.id.tv_zan);
+        ImageView icon = screen.findViewById(R.id.iv_zan);
+        TestSupport.waitUntil(() -> zan.getText().length() > 0);
+        int before = Integer.parseInt(zan.getText().toString());
+        for (int liked : new int[]{1, 0, 1}) {
+            icon.performClick();
+            TestSupport.waitUntil(() -> zan.getText().toString().equals(String.valueOf(before + liked))
+                    && shadowOf(icon.getDrawable()).getCreatedFromResId() == (liked == 1 ? R.mipmap.icon_zan : R.mipmap.icon_no_zan));
+            assertEquals(before + liked, serverInt(cb -> HttpManager.getInstance().getZanCount(id, cb)));
+            assertEquals(liked, serverInt(cb -> HttpManager.getInstance().checkZan(id, cb)));
+        }
     }
 
     interface Query {

@@ -122,7 +122,7 @@ public class CommentFragment extends SimpleFragment<CommentNewsLayoutBinding> im
                 }
                 // The score request is sent on its own and does not wait for the like result.
                 addScore("2");
-                addZan();
+                if (isZan) removeZan(); else addZan();
                 break;
             case R.id.iv_collect:
                 if (!HKLoginActivity.IsLogin(mContext)) {
