@@ -17,15 +17,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.com.cynerex.R;
 import cn.com.cynerex.TestSupport;
@@ -33,6 +36,7 @@ import cn.com.cynerex.main.HKTabActivity;
 import cn.com.cynerex.main.viewpager.ViewPageAdapter;
 import cn.com.cynerex.video.DKLivePlayerActivity;
 import cn.com.cynerex.video.DKVideoPlayerActivity;
+import cn.com.lzy.okgo.OkGo;
 
 /** The News tab as HKTabActivity shows it: columns, the story lists, opening a story, choosing a channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +112,29 @@ public class NewsHomeTest {
         assertFalse(titles.contains("歐洲央行宣布減息")); // next page
         TextView header = activity.findViewById(R.id.notice_top_marquee);
         assertEquals("直播：行政長官記者會", header.getText().toString());
+    }
+
+    @Test
+    public void newsButtonBeforeTheColumnsArriveLeavesOnePagePerColumn() {
+        Semaphore columnAnswers = new Semaphore(0); // a slow network: each answer comes when the test lets it
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/api/v1/columns")) {
+                columnAnswers.acquireUninterruptibly();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        HKTabActivity activity = Robolectric.buildActivity(HKTabActivity.class).setup().get();
+        activity.findViewById(R.id.tab_layout_news).performClick(); // asks for the columns a second time
+        assertEquals("欄目獲取中", ShadowToast.getTextOfLatestToast());
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        for (int answer = 0; answer < 2; answer++) {
+            Object shown = pager.getAdapter();
+            columnAnswers.release();
+            TestSupport.waitUntil(() -> pager.getAdapter() != shown && list(pager, 0) != null && list(pager, 0).getAdapter().getItemCount() > 3);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(6, ((SlidingTabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
+        assertEquals(6, pager.getAdapter().getCount());
     }
 
     @Test

@@ -243,6 +243,7 @@ public class NewsFragment extends SimpleFragment<FragmentNewsBinding> implements
             @Override
             public void onSuccess(Response<LzyResponse<List<ColumnObj>>> response) {
                 data.clear();
+                mFragments.clear();
                 for (int i = 0; i< response.body().data.size(); i++){
                     // Columns whose position is 9 get no tab.
                     if (response.body().data.get(i).getPosition() != 9)
