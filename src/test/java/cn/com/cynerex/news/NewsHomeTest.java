@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +36,7 @@ import cn.com.cynerex.main.viewpager.ViewPageAdapter;
 import cn.com.cynerex.video.DKLivePlayerActivity;
 import cn.com.cynerex.video.DKVideoPlayerActivity;
 import cn.com.lzy.okgo.OkGo;
+import okhttp3.OkHttpClient;
 
 /** The News tab as HKTabActivity shows it: columns, the story lists, opening a story, choosing a channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,25 +116,37 @@ public class NewsHomeTest {
 
     @Test
     public void newsButtonBeforeTheColumnsArriveLeavesOnePagePerColumn() {
-        Semaphore columnAnswers = new Semaphore(0); // a slow network: each answer comes when the test lets it
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().endsWith("/api/v1/columns")) {
+        // a slow network: each column answer, and the lives answers, come when the test lets them
+        Semaphore columnAnswers = new Semaphore(0);
+        Semaphore livesAnswers = new Semaphore(0); // once let through, each lives answer lets the next one through
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            String path = chain.request().url().encodedPath();
+            if (path.endsWith("/api/v1/columns")) {
                 columnAnswers.acquireUninterruptibly();
+            } else if (path.endsWith("/api/v1/lives")) {
+                livesAnswers.acquireUninterruptibly();
+                livesAnswers.release();
             }
             return chain.proceed(chain.request());
-        }).build());
+        }).build();
+        OkGo.getInstance().setOkHttpClient(client);
         HKTabActivity activity = Robolectric.buildActivity(HKTabActivity.class).setup().get();
         activity.findViewById(R.id.tab_layout_news).performClick(); // asks for the columns a second time
         assertEquals("欄目獲取中", ShadowToast.getTextOfLatestToast());
         ViewPager pager = activity.findViewById(R.id.view_pager);
-        for (int answer = 0; answer < 2; answer++) {
-            Object shown = pager.getAdapter();
-            columnAnswers.release();
-            TestSupport.waitUntil(() -> pager.getAdapter() != shown && list(pager, 0) != null && list(pager, 0).getAdapter().getItemCount() > 3);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        columnAnswers.release();
+        TestSupport.waitUntil(() -> pager.getAdapter() != null);
+        columnAnswers.release();
+        TestSupport.waitUntil(() -> client.dispatcher().runningCalls().stream()
+                .noneMatch(call -> call.request().url().encodedPath().endsWith("/api/v1/columns")));
+        livesAnswers.release();
+        TestSupport.waitUntil(() -> list(pager, 0) != null && list(pager, 0).getAdapter().getItemCount() > 3);
         assertEquals(6, ((SlidingTabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
         assertEquals(6, pager.getAdapter().getCount());
+        RecyclerView list = list(pager, 0);
+        row(list, rowOf(list, "立法會通過新一年度財政預算案")).performClick();
+        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(CyneRexDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

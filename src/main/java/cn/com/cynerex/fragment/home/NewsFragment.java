@@ -242,8 +242,8 @@ public class NewsFragment extends SimpleFragment<FragmentNewsBinding> implements
         HttpManager.getInstance().getColumnData(new JsonCallback<LzyResponse<List<ColumnObj>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<ColumnObj>>> response) {
+                if (data.size() > 0) return;
                 data.clear();
-                mFragments.clear();
                 for (int i = 0; i< response.body().data.size(); i++){
                     // Columns whose position is 9 get no tab.
                     if (response.body().data.get(i).getPosition() != 9)
