@@ -1,6 +1,8 @@
 package cn.com.cynerex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -97,6 +100,20 @@ public class PushAnalyticsTest {
         Intent details = shadowOf(tab).getNextStartedActivity();
         assertEquals(CyneRexDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("s108", details.getStringExtra("id"));
+    }
+
+    /** A link that is no push message, or push data lacking one of its members, opens no story and keeps the main screen. */
+    @Test
+    public void mainScreenOpensNoStoryForDataItCannotRead() {
+        Intent link = new Intent(app, HKTabActivity.class).setData(Uri.parse("https://www.example.com/news/1.html"));
+        ActivityController<HKTabActivity> tab = Robolectric.buildActivity(HKTabActivity.class, link).setup();
+        assertNull(shadowOf(tab.get()).getNextStartedActivity());
+        String noUrl = "{\"storyId\":\"s108\",\"contentType\":0,\"storyType\":\"ARTICLE\"}";
+        for (String message : new String[]{"{\"n_title\":\"news\"}", "{\"n_extras\":" + noUrl + "}"}) {
+            tab.newIntent(new Intent(app, HKTabActivity.class).putExtra("JMessageExtra", message));
+            assertNull(shadowOf(tab.get()).getNextStartedActivity());
+        }
+        assertFalse(tab.get().isFinishing());
     }
 
     /** Each coming to the foreground is reported once, with the device (each test's app has its own id). */

@@ -142,34 +142,40 @@ public class HKTabActivity extends BaseActivity<ActivityTabBinding, HKTabPresent
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        if (!TextUtils.isEmpty(intent.getDataString())) {
-            JsonObject jsonObject = new JsonParser().parse(intent.getDataString()).getAsJsonObject();
-            JsonObject jsonExtras = jsonObject.getAsJsonObject("n_extras");
-            if (!TextUtils.isEmpty(jsonExtras.get("storyId").getAsString())) {
-                StoryObj storyObj = new StoryObj();
-                storyObj.setId(jsonExtras.get("storyId").getAsString());
-                storyObj.setContentType(jsonExtras.get("contentType").getAsInt());
-                storyObj.setStoryType(jsonExtras.get("storyType").getAsString());
-                storyObj.setJsonUrl(jsonExtras.get("jsonUrl").getAsString());
-                if (jsonExtras.get("url") != null) {
-                    storyObj.setUrl(jsonExtras.get("url").getAsString());
+        try {
+            if (!TextUtils.isEmpty(intent.getDataString())) {
+                JsonObject jsonObject = new JsonParser().parse(intent.getDataString()).getAsJsonObject();
+                JsonObject jsonExtras = jsonObject.getAsJsonObject("n_extras");
+                if (!TextUtils.isEmpty(jsonExtras.get("storyId").getAsString())) {
+                    StoryObj storyObj = new StoryObj();
+                    storyObj.setId(jsonExtras.get("storyId").getAsString());
+                    storyObj.setContentType(jsonExtras.get("contentType").getAsInt());
+                    storyObj.setStoryType(jsonExtras.get("storyType").getAsString());
+                    storyObj.setJsonUrl(jsonExtras.get("jsonUrl").getAsString());
+                    if (jsonExtras.get("url") != null) {
+                        storyObj.setUrl(jsonExtras.get("url").getAsString());
+                    }
+                    ActivityRequest.goDetailsIntent(new Intent(), this, storyObj);
                 }
-                ActivityRequest.goDetailsIntent(new Intent(), this, storyObj);
-            }
-        } else if (TextUtils.isEmpty(intent.getDataString()) && getIntent().getExtras() != null && !TextUtils.isEmpty(getIntent().getExtras().getString("JMessageExtra"))) {
-            JsonObject jsonObject = new JsonParser().parse(getIntent().getExtras().getString("JMessageExtra", "")).getAsJsonObject();
-            JsonObject jsonExtras = jsonObject.getAsJsonObject("n_extras");
-            if (!TextUtils.isEmpty(jsonExtras.get("storyId").getAsString())) {
-                StoryObj storyObj = new StoryObj();
-                storyObj.setId(jsonExtras.get("storyId").getAsString());
-                storyObj.setContentType(jsonExtras.get("contentType").getAsInt());
-                storyObj.setStoryType(jsonExtras.get("storyType").getAsString());
-                storyObj.setJsonUrl(jsonExtras.get("jsonUrl").getAsString());
-                if (jsonExtras.get("url") != null) {
-                    storyObj.setUrl(jsonExtras.get("url").getAsString());
+            } else if (TextUtils.isEmpty(intent.getDataString()) && getIntent().getExtras() != null && !TextUtils.isEmpty(getIntent().getExtras().getString("JMessageExtra"))) {
+                JsonObject jsonObject = new JsonParser().parse(getIntent().getExtras().getString("JMessageExtra", "")).getAsJsonObject();
+                JsonObject jsonExtras = jsonObject.getAsJsonObject("n_extras");
+                if (!TextUtils.isEmpty(jsonExtras.get("storyId").getAsString())) {
+                    StoryObj storyObj = new StoryObj();
+                    storyObj.setId(jsonExtras.get("storyId").getAsString());
+                    storyObj.setContentType(jsonExtras.get("contentType").getAsInt());
+                    storyObj.setStoryType(jsonExtras.get("storyType").getAsString());
+                    storyObj.setJsonUrl(jsonExtras.get("jsonUrl").getAsString());
+                    if (jsonExtras.get("url") != null) {
+                        storyObj.setUrl(jsonExtras.get("url").getAsString());
+                    }
+                    ActivityRequest.goDetailsIntent(new Intent(), this, storyObj);
                 }
-                ActivityRequest.goDetailsIntent(new Intent(), this, storyObj);
             }
+        } catch (RuntimeException e) {
+            // Data that is not a push message, or push extras without one of the members read
+            // above, opens no story.
+            e.printStackTrace();
         }
 
     }
