@@ -105,7 +105,10 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, Welcom
                     };
                     // The duration is in seconds, so 5 gives a 5000 ms delay. Counting starts when
                     // the video is prepared, not when loading begins. The task runs on the Timer's
-                    // thread, not the UI thread.
+                    // thread, not the UI thread. A later prepare (the player is rebuilt when the
+                    // app comes back) starts the countdown again in place of the pending one.
+                    mTimer.cancel();
+                    mTimer = new Timer();
                     mTimer.schedule(mTimerTask, 1000 * list.get(0).getAdvertisementDuration());
                 });
                 mBinding.videoView.setOnInfoListener((mp, what, extra) -> {
@@ -117,6 +120,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, Welcom
                 });
                 mBinding.videoView.setOnErrorListener((mp, what, extra) -> {
                     //发生错误时，跳转到你的新闻列表
+                    mTimer.cancel();
                     toMainActivity();
                     // Returning true marks the error handled, so VideoView shows no error dialog
                     // of its own.
@@ -367,6 +371,8 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, Welcom
         super.onDestroy();
         if (mPresenter != null)
             mPresenter.onDestroy();
+        // A countdown still pending when the splash goes (e.g. back pressed) opens nothing.
+        mTimer.cancel();
         if (mBinding.videoView != null) {
             // Suspend the VideoView so its player is released with the activity.
             mBinding.videoView.suspend();

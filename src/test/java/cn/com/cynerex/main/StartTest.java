@@ -14,9 +14,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 
@@ -51,7 +53,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /** The launcher path: splash (first run, cached launch ad, expired ad), the ad download, the tab screen. */
@@ -166,6 +172,59 @@ public class StartTest {
 
         activity.findViewById(R.id.tv_video_btn_skip).performClick();
         assertEquals(HKTabActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Starts the splash over the stored video ad and has its player report the video prepared. */
+    private static ActivityController<WelcomeActivity> preparedVideoAd() {
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class, launchIntent()).setup();
+        waitUntil(() -> controller.get().findViewById(R.id.rl_video).getVisibility() == View.VISIBLE);
+        video(controller.get()).getOnPreparedListener().onPrepared(player());
+        return controller;
+    }
+
+    /** A player prepared with the ad video, as the video view hands it to its listeners. */
+    private static MediaPlayer player() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("dotdotnews.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MediaPlayer player = new MediaPlayer();
+        try {
+            player.setDataSource("dotdotnews.mp4");
+            player.prepare();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return player;
+    }
+
+    private static ShadowVideoView video(WelcomeActivity activity) {
+        return shadowOf((VideoView) activity.findViewById(R.id.video_view));
+    }
+
+    /** Lets a pending 1 s countdown run out; tells whether a screen was started meanwhile. */
+    private static boolean screenStartedWithin1500ms() throws InterruptedException {
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null;
+    }
+
+    /** The video ad's countdown opens the main screen once at most, whatever ends the ad first. */
+    @Test
+    public void videoAdCountdownOpensTheMainScreenOnlyOnce() throws Exception {
+        storeAd("video/mp4", "2099-12-31", 1);
+        // the video fails partway: the main screen opens now and not again when the time is up
+        WelcomeActivity failed = preparedVideoAd().get();
+        video(failed).getOnErrorListener().onError(player(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(HKTabActivity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(screenStartedWithin1500ms());
+
+        // back from the background the player is prepared again: still one countdown
+        WelcomeActivity comeBack = preparedVideoAd().get();
+        video(comeBack).getOnPreparedListener().onPrepared(player());
+        assertEquals(HKTabActivity.class.getName(), nextScreen(comeBack).getComponent().getClassName());
+        assertFalse(screenStartedWithin1500ms());
+
+        // back pressed during the ad: the splash is gone and opens nothing later
+        preparedVideoAd().pause().stop().destroy();
+        assertFalse(screenStartedWithin1500ms());
     }
 
     @Test
