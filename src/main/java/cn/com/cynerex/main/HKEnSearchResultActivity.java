@@ -102,7 +102,7 @@ public class HKEnSearchResultActivity extends SimpleActivity<ActivityEnSearchRes
             }
         });
 
-        // First load asks for page 0 and goes through the append path.
+        // First load asks for page 0, which replaces the empty list.
         getSearchStoryInfo(keyWord, pageCount, RequestUrl.createChannelIdEn());
 
         // A new search here updates the shared history by the same rules as the entry screen: move
@@ -122,9 +122,10 @@ public class HKEnSearchResultActivity extends SimpleActivity<ActivityEnSearchRes
                     if (searchHistoryList.size() > 5) {
                         searchHistoryList.remove(5);
                     }
-                    // Old results are cleared now so the page 0 response is appended to an empty
-                    // list.
+                    // Old results are cleared now, and the list is told so it shows none of them
+                    // while page 0 loads.
                     searchResultBeanList.clear();
+                    searchResultAdapter.notifyDataSetChanged();
                     // a new search starts paging from the first page again
                     pageCount = 0;
                     getSearchStoryInfo(keyWord, 0, RequestUrl.createChannelIdEn());
@@ -136,18 +137,18 @@ public class HKEnSearchResultActivity extends SimpleActivity<ActivityEnSearchRes
     }
 
     /**
-     * The pageCount parameter only picks the requested page. The field is changed only inside the
-     * callback, through the outer-instance reference.
+     * The pageCount parameter picks the requested page and, in the callback, whether it replaces
+     * the list. The field is changed only inside the callback, through the outer-instance reference.
      */
     private void getSearchStoryInfo(String keyWord, int pageCount, String channel) {
         HttpManager.getInstance().getSearchStoryInfo(keyWord, pageCount, channel, new JsonCallback<LzyResponse<SearchStoryListObj>>() {
             @Override
             public void onSuccess(Response<LzyResponse<SearchStoryListObj>> response) {
                 object = response.body().data;
-                // A refresh replaces the list and sets the next page to 1. Any other success
-                // appends and advances the page. This depends on the refresh spinner still showing
-                // when the response arrives.
-                if (mBinding.srLayout.isRefreshing()) {
+                // Page 0 (first load, refresh or a new search) replaces the list and sets the
+                // next page to 1. Any other page is appended and advances the page, even if a
+                // refresh started meanwhile.
+                if (pageCount == 0) {
                     searchResultAdapter.loadMoreComplete();
                     mBinding.srLayout.setRefreshing(false);
                     HKEnSearchResultActivity.this.pageCount = 1;

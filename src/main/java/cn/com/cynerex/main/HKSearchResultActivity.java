@@ -142,8 +142,9 @@ public class HKSearchResultActivity extends SimpleActivity<ActivitySearchResultB
                         searchHistoryList.remove(5);
                     }
                     // Old results are dropped before the request so the new keyword's first page
-                    // is not appended to them.
+                    // is not appended to them, and the list is told so it shows none of them.
                     searchResultBeanList.clear();
+                    searchResultAdapter.notifyDataSetChanged();
                     // a new keyword starts paging from the first page again
                     pageCount = 0;
                     getSearchStoryInfo(keyWord, 0, RequestUrl.createChannelId());
@@ -166,9 +167,9 @@ public class HKSearchResultActivity extends SimpleActivity<ActivitySearchResultB
             public void onSuccess(Response<LzyResponse<SearchStoryListObj>> response) {
                 // Replaced on each success so the end-of-paging check uses the latest total.
                 object = response.body().data;
-                // A running refresh means onRefresh asked for page 0, so the list is replaced and
-                // the next page is 1. Otherwise the response is the next page and is appended.
-                if (mBinding.srLayout.isRefreshing()) {
+                // Page 0 (first load, refresh or a new keyword) replaces the list and the next
+                // page is 1. Any other page is appended, even if a refresh started meanwhile.
+                if (pageCount == 0) {
                     searchResultAdapter.loadMoreComplete();
                     mBinding.srLayout.setRefreshing(false);
                     HKSearchResultActivity.this.pageCount = 1;

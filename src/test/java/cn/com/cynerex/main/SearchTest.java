@@ -140,6 +140,9 @@ public class SearchTest {
         assertEquals(17, all.size());
         assertEquals("直播：行政長官記者會", all.get(0));
         search(resultScreen, "颱風");
+        // scrolled before they come, the list shows none of the old rows (a tap on one opened nothing valid)
+        shown.scrollBy(0, -400);
+        assertEquals(0, shown.getChildCount());
         // the new results laid out, not the old rows still on screen while the list reloads
         TestSupport.waitUntil(() -> titles(shown).size() == 2 && shown.getChildAdapterPosition(shown.getChildAt(1)) == 1);
 
