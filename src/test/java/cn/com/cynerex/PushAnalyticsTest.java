@@ -192,4 +192,16 @@ public class PushAnalyticsTest {
         assertEquals(HKTabActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
     }
+
+    /** The page the guide opens on is set up too: with a single page its title and the button show at once. */
+    @Test
+    public void guideOfOnePageShowsItsTitleAndTheButton() {
+        ArrayList<GuideWelcomeEntity> pages = new ArrayList<>();
+        pages.add(new Gson().fromJson("{\"title\":\"港鐵新綫下月通車\",\"imageUrl\":\"" + server + "/www/media/guide.jpg\"}",
+                GuideWelcomeEntity.class));
+        Intent start = new Intent(app, HKGuideWelcomeActivity.class).putExtra("guideData", pages);
+        HKGuideWelcomeActivity guide = Robolectric.buildActivity(HKGuideWelcomeActivity.class, start).setup().get();
+        assertEquals("港鐵新綫下月通車", ((TextView) guide.findViewById(R.id.hot_news_tittle)).getText().toString());
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.btn_guide).getVisibility());
+    }
 }

@@ -49,7 +49,7 @@ public class HKGuideWelcomeActivity extends SimpleActivity<ActivityGuideWelcomeB
             mBinding.newsImageSwitcher.setAdapter(hotNewsPagerAdapter);
             // All pages are kept alive, so swiping back never rebuilds a fragment.
             mBinding.newsImageSwitcher.setOffscreenPageLimit(listGuideData.size());
-            mBinding.newsImageSwitcher.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
 
                 @Override
                 public void onPageSelected(int position) {
@@ -63,7 +63,11 @@ public class HKGuideWelcomeActivity extends SimpleActivity<ActivityGuideWelcomeB
                     mBinding.hotNewsTittle.setText(currentGuideWelcomeEntity.getTitle());
                     setImageBackground(currentPosition);
                 }
-            });
+            };
+            mBinding.newsImageSwitcher.setOnPageChangeListener(pageChangeListener);
+            // The pager reports no selection for the page it opens on, so the first page is set
+            // up here.
+            pageChangeListener.onPageSelected(0);
 
         }
         mBinding.btnGuide.setOnClickListener(this);
@@ -107,6 +111,8 @@ public class HKGuideWelcomeActivity extends SimpleActivity<ActivityGuideWelcomeB
     @Override
     public void onClick(View v) {
         if (v == mBinding.btnGuide) {
+            // One tap opens the tab screen once.
+            mBinding.btnGuide.setOnClickListener(null);
             ((AnimationDrawable) mBinding.btnGuide.getDrawable()).start();
             new Handler().postDelayed(new Runnable() {
                 @Override
