@@ -150,8 +150,8 @@ public class SharePosterActivity extends SimpleActivity implements View.OnClickL
                                 // Render the poster only after the main picture is in place so it
                                 // appears in the snapshot. The offscreen layout is written to a
                                 // file named articleId + "poster", and ivPoster then shows that
-                                // file. If the picture load fails, nothing is rendered on this
-                                // path.
+                                // file. If the picture load fails, the poster is rendered without
+                                // it in onLoadFailed.
                                 picPath = ImageUtils.viewSaveToImage(SharePosterActivity.this, rlall, screenWidth, screenHeight, articleId + "poster");
                                 Glide.with(SharePosterActivity.this)
                                         .load(picPath)
@@ -160,6 +160,16 @@ public class SharePosterActivity extends SimpleActivity implements View.OnClickL
                             }
                         }
 
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            // As when there is no main picture: the poster is made without it.
+                            if (!TextUtils.isEmpty(articleId)) {
+                                picPath = ImageUtils.viewSaveToImage(SharePosterActivity.this, rlall, screenWidth, screenHeight, articleId + "poster");
+                                Glide.with(SharePosterActivity.this)
+                                        .load(picPath)
+                                        .into(ivPoster);
+                            }
+                        }
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -207,6 +217,11 @@ public class SharePosterActivity extends SimpleActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_share_system:
+                // Without a poster file (no articleId, or not made yet) there is nothing to share.
+                if (TextUtils.isEmpty(picPath)) {
+                    CustomToast.INSTANCE.showToast("分享失败");
+                    break;
+                }
                 File externalDocsFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "");
                 // The file name must be the articleId + "poster" name used for viewSaveToImage,
                 // plus ".jpg". FileProvider throws if this authority is not a declared provider.

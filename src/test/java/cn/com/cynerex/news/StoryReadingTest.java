@@ -310,6 +310,20 @@ public class StoryReadingTest {
                 new QRCodeReader().decode(qr, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText());
     }
 
+    /** A main picture that fails to load leaves the poster without it, and the poster can still be shared. */
+    @Test
+    public void posterIsMadeWhenItsPictureFailsToLoad() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePosterActivity.class)
+                .putExtra("picUrl", server + "/www/nothing-here.jpg").putExtra("LogoUrl", server + "/www/pages/s102.html")
+                .putExtra("articleId", "20240501093000").putExtra("title", "颱風季節將至");
+        SharePosterActivity poster = Robolectric.buildActivity(SharePosterActivity.class, intent).setup().get();
+        File file = new File(poster.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "20240501093000poster.jpg");
+        TestSupport.waitUntil(() -> file.length() > 0);
+        poster.findViewById(R.id.ll_share_system).performClick();
+        Intent chooser = shadowOf(poster).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    }
+
     @Test
     public void linkStoryOpensInTheSloganPageWhoseBridgeOpensStories() {
         HKSloganActivity slogan = open("s107", HKSloganActivity.class);
