@@ -33,6 +33,7 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.Scanner;
 
 import org.junit.Before;
@@ -157,6 +158,26 @@ public class SettingsTest {
                     && "用戶私隱政策概要".equals(((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString())));
             assertEquals(null, updateDialog());
         } finally {
+            call("PUT", seeded);
+        }
+    }
+
+    /** On a device whose locale writes a decimal comma the update dialog still shows the size of the update. */
+    @Test
+    public void updateDialogShowsItsSizeUnderADecimalCommaLocale() throws IOException {
+        String seeded = call("GET", null);
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            JsonObject record = JsonParser.parseString(seeded).getAsJsonObject();
+            record.addProperty("version", "2.3.0");
+            call("PUT", record.toString());
+            Robolectric.buildActivity(HKTabActivity.class).setup();
+            TestSupport.waitUntil(() -> updateDialog() != null);
+            assertEquals("更新包大小：5.5MB", ((TextView) updateDialog().findViewById(R.id.text_total_size)).getText().toString());
+            updateDialog().dismiss();
+        } finally {
+            Locale.setDefault(locale);
             call("PUT", seeded);
         }
     }

@@ -33,6 +33,8 @@ import com.lzy.okgo.utils.HttpUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -74,8 +76,9 @@ public class MyDialogUtils {
             view_line.setVisibility(View.VISIBLE);
         }
         // Bytes to MB with two decimals, then through Double to drop trailing zeros. For example,
-        // 5,767,168 bytes gives "5.50" and is shown as "5.5MB".
-        String str = new DecimalFormat("#.00").format(updateBean.getFileSize() / (1024 * 1024d));
+        // 5,767,168 bytes gives "5.50" and is shown as "5.5MB". The point is fixed, whatever the
+        // device locale, so Double.valueOf can read it.
+        String str = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(updateBean.getFileSize() / (1024 * 1024d));
         text_total_size.setText("更新包大小：" + (Double.valueOf(str)) + "MB");
         text_content.setText(updateBean.getReleaseNote());
         txt_title.setText("發現新版本V" + updateBean.getVersion());
@@ -143,7 +146,7 @@ public class MyDialogUtils {
 
     /**
      * Downloads to the same path the receiver later checks. A background thread polls progress
-     * until the status is successful or the row disappears.
+     * until the status is successful or failed, or the row disappears.
      */
     private static void DownloadNewApk(SupportActivity activity, UpdateBean updateBean,
                                        ProgressBar pb_progress,
@@ -173,7 +176,8 @@ public class MyDialogUtils {
                 }
                 int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                     downloading = false;
                 }
                 // The product is widened to long first, because 30,000,000 × 100 would overflow
@@ -276,6 +280,7 @@ public class MyDialogUtils {
             try {
                 s = new FileInputStream(file);
                 size = s.available();
+                s.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
