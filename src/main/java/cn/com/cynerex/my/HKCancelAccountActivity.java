@@ -43,6 +43,7 @@ public class HKCancelAccountActivity extends SimpleActivity<ActivityCancelAccoun
 
                     @Override
                     public void onPositiveClicked(CommonDialog dialog) {
+                        dialog.dismiss();
                         requestCancelAccount();
                     }
                 }).setTitle("註銷賬號")

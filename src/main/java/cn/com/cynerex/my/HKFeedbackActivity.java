@@ -41,15 +41,15 @@ public class HKFeedbackActivity extends SimpleActivity<ActivityFeedbackBinding> 
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // When the length reaches exactly 1500, the text is cut to its first 1499
-                // characters and the cursor moves to the end. The setText call fires this watcher
-                // again with the shorter text.
-                if (charSequence.length() == InputCount) {
-                    mBinding.feedbackContent.setText(charSequence.subSequence(0, InputCount - 1));
-                    mBinding.feedbackContent.setSelection(InputCount - 1);
+                // Text longer than 1500 (typed or pasted) is cut to its first 1500 characters and
+                // the cursor moves to the end. The setText call fires this watcher again with the
+                // shorter text.
+                if (charSequence.length() > InputCount) {
+                    mBinding.feedbackContent.setText(charSequence.subSequence(0, InputCount));
+                    mBinding.feedbackContent.setSelection(InputCount);
 
                     mBinding.feedbackContentCount.setText(Html.fromHtml("剩餘可輸入" + "<font color=" + ContextCompat.getColor(HKFeedbackActivity.this, R.color.app_theme) + ">" +
-                            charSequence.length() + "/1500" + "</font>")
+                            InputCount + "/1500" + "</font>")
                     );
                 } else {
                     // Shows the number of characters typed out of 1500.
