@@ -157,11 +157,15 @@ public class HKChannelManagerActivity extends BaseActivity<ActivityChannelManage
             // loading from the server. Entering edit mode only switches the UI.
             if (isEditing) {
                 ((ActivityChannelManagerBinding) binding).titleBar.actionText.setText(R.string.edit);
-                // Old values are removed before the new lists are stored under the same keys.
-                PreferenceUtils.remove(this, "selected_channel");
-                PreferenceUtils.remove(this, "unselected_channel");
-                PreferenceUtils.putObject(this, "selected_channel", selectedChannels);
-                PreferenceUtils.putObject(this, "unselected_channel", unselectedChannels);
+                // Old values are removed before the new lists are stored under the same keys. With
+                // no channel loaded (the request failed) nothing is stored, so the next visit asks
+                // the server again.
+                if (!selectedChannels.isEmpty() || !unselectedChannels.isEmpty()) {
+                    PreferenceUtils.remove(this, "selected_channel");
+                    PreferenceUtils.remove(this, "unselected_channel");
+                    PreferenceUtils.putObject(this, "selected_channel", selectedChannels);
+                    PreferenceUtils.putObject(this, "unselected_channel", unselectedChannels);
+                }
                 isEditing = false;
                 unselectedAdapter.setEditMode(isEditing);
                 selectedAdapter.setEditMode(isEditing);
