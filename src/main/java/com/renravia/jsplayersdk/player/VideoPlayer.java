@@ -325,10 +325,10 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
                             }
                             if (stopOnPosition >= 0) {
                                 stopOnPosition = -1;
-                                releasePlayer();
-                                // After releasePlayer mMediaplayer is null here. onCompletion does
-                                // not use its argument.
+                                // Completion is reported before the release, so the player ends
+                                // idle and a later start() opens it again.
                                 onCompletion(mMediaplayer);
+                                releasePlayer();
                             }
                         }
                     });
@@ -545,6 +545,10 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
 
         mCurrentMode = MODE_NORMAL;
 
+        if (stopOnPositionTimer != null) {
+            stopOnPositionTimer.cancel();
+            stopOnPositionTimer = null;
+        }
         releasePlayer();
 
         if (mController != null)

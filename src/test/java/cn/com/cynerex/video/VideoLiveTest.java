@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import cn.com.belrovio.utils.SPUtil;
 import cn.com.cynerex.App;
@@ -58,6 +62,7 @@ import cn.com.httpbaselibrary.okgo.callback.JsonCallback;
 import cn.com.httpbaselibrary.okgo.model.LzyResponse;
 import cn.com.httpbaselibrary.utils.SPUtilHttpLibrary;
 import cn.com.lzy.okgo.model.Response;
+import com.renravia.jsplayersdk.JSPlayer;
 import newsserver.NewsServer;
 import xyz.doikki.videocontroller.component.PrepareView;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -256,6 +261,45 @@ public class VideoLiveTest {
         TestSupport.waitUntil(() -> video.data != null && shadowOf(video.wView).getLastLoadDataWithBaseURL() != null);
         shadowOf(video.wView).getWebChromeClient().onProgressChanged(video.wView, 100);
         assertEquals(VIDEO_TITLE, video.title.getText().toString());
+    }
+
+    /** The unrouted live screen once its story has set up and started its JSPlayer. */
+    private ActivityController<HKLiveDetailsActivity> liveScreen() {
+        media("/www/media/live.m3u8", 3600000);
+        ActivityController<HKLiveDetailsActivity> screen = Robolectric.buildActivity(HKLiveDetailsActivity.class,
+                new Intent(app, HKLiveDetailsActivity.class).putExtra("url", base + "/www/json/stories/s105.json").putExtra("id", "s105")).setup();
+        JSPlayer player = screen.get().findViewById(R.id.player);
+        TestSupport.waitUntil(() -> screen.get().data != null && player.getMediaPlayer() != null);
+        return screen;
+    }
+
+    /** The host's TextureView hands the player its surface (as a device's does on drawing); the stream prepares and shows. */
+    private static void showFrames(JSPlayer player) {
+        player.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        TestSupport.waitUntil(player::isPrepared);
+        shadowOf(player.getMediaPlayer()).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void jsPlayerRangePlaysAgainAfterItsEndAndItsTimerEndsWithTheScreen() {
+        ActivityController<HKLiveDetailsActivity> screen = liveScreen();
+        JSPlayer player = screen.get().findViewById(R.id.player);
+        showFrames(player);
+        // a range that ends where it starts: the player stops at its end, and a new start opens the stream again
+        player.start(0, 0);
+        TestSupport.waitUntil(() -> player.getMediaPlayer() == null);
+        player.start();
+        assertNotNull(player.getMediaPlayer());
+        showFrames(player);
+
+        // a range still playing when the screen closes: its timer thread ends with the player
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        player.start(0, 3600000);
+        Thread ticks = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer-") && !before.contains(t)).findFirst().get();
+        screen.pause().stop().destroy();
+        TestSupport.waitUntil(() -> !ticks.isAlive());
     }
 
     /** Logs in as the login screen does: the token, then the profile. */
