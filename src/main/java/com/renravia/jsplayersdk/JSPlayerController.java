@@ -618,7 +618,7 @@ public class JSPlayerController extends VideoController implements View.OnClickL
     /**
      * Every state change cancels the auto-hide timer unless in portrait; state 3 restarts it
      * through showControls. States -1, 5 and 6 map to Buffering and arm a single 15 s timeout if
-     * none is pending. States 3 and 4 cancel a pending timeout.
+     * none is pending. States 0, 3 and 4 cancel a pending timeout.
      */
     @Override
     protected void onPlayStateChanged(int playState) {
@@ -654,6 +654,10 @@ public class JSPlayerController extends VideoController implements View.OnClickL
                 setViewState(ViewState.Stop);
                 cancelUpdateProgressTimer();
                 mPoster.setVisibility(VISIBLE);
+                if (bufferTimeoutCb != null) {
+                    bufferTimeoutTmr.removeCallbacks(bufferTimeoutCb);
+                    bufferTimeoutCb = null;
+                }
                 break;
             case 1:
                 setViewState(ViewState.Buffering);

@@ -11,6 +11,7 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -282,7 +284,7 @@ public class VideoLiveTest {
     }
 
     @Test
-    public void jsPlayerRangePlaysAgainAfterItsEndAndItsTimerEndsWithTheScreen() {
+    public void jsPlayerRangePlaysAgainAndNothingOutlivesTheScreen() {
         ActivityController<HKLiveDetailsActivity> screen = liveScreen();
         JSPlayer player = screen.get().findViewById(R.id.player);
         showFrames(player);
@@ -293,13 +295,18 @@ public class VideoLiveTest {
         assertNotNull(player.getMediaPlayer());
         showFrames(player);
 
-        // a range still playing when the screen closes: its timer thread ends with the player
+        // a range still playing, and buffering, when the screen closes: its timer thread ends with the player,
+        // and the 15 s buffering timeout neither reopens the stream nor offers a reload
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         player.start(0, 3600000);
         Thread ticks = Thread.getAllStackTraces().keySet().stream()
                 .filter(t -> t.getName().startsWith("Timer-") && !before.contains(t)).findFirst().get();
+        shadowOf(player.getMediaPlayer()).invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
         screen.pause().stop().destroy();
         TestSupport.waitUntil(() -> !ticks.isAlive());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertNull(player.getMediaPlayer());
+        assertTrue(player.isIdle());
     }
 
     /** Logs in as the login screen does: the token, then the profile. */
