@@ -773,6 +773,7 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
                 LogUtils.d("MODE_NORMAL");
 
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                return true;
             }
         }
         return false;
@@ -792,12 +793,15 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
                 ctx.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION
                         , Uri.parse("package:" + ((Activity)ctx).getPackageName())));
             } else {
+                // Full screen is left first, so the container is back in this view before it moves.
+                if (mCurrentMode == MODE_FULL_SCREEN)
+                    exitFullScreen();
                 this.removeView(mContainer);
                 final WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 
                 android.util.Log.d("悬浮窗", "Build.VERSION.SDK_INT" + Build.VERSION.SDK_INT);
-                if (Build.VERSION.SDK_INT > 26)
+                if (Build.VERSION.SDK_INT >= 26)
                     params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 else
                     params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;

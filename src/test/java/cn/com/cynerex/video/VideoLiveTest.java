@@ -309,6 +309,16 @@ public class VideoLiveTest {
         assertTrue(player.isIdle());
     }
 
+    @Test
+    public void jsPlayerGoesFromFullScreenToTheFloatingWindow() {
+        JSPlayer player = liveScreen().get().findViewById(R.id.player);
+        ShadowSettings.setCanDrawOverlays(true);
+        player.enterFullScreen();
+        assertTrue(player.isFullScreen());
+        player.enterTinyWindow();
+        assertTrue(player.isTinyWindow());
+    }
+
     /** Logs in as the login screen does: the token, then the profile. */
     private static void login(String user, String password) {
         HttpManager.getInstance().login(user, password, new JsonCallback<LzyResponse<LoginObj>>() {
