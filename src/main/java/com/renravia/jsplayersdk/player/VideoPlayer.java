@@ -917,9 +917,13 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
     }
     
     private void adjustAspectRatio(AspectRatioMode mode) {
-        // Full resets to the identity transform, so the video is stretched to the whole view.
+        // Before the first start there is no view yet; the mode is applied once it exists.
+        if (mTextureView == null) return;
+        // Full resets to the identity transform, so the video is stretched to the whole view. The
+        // cached size is cleared so that a later fit or fill sets its transform again.
         if (mode == AspectRatioMode.Full) {
             mTextureView.setTransform(new Matrix());
+            videoAspectWidth = videoAspectHeight = 0;
         } else if (mMediaplayer != null) {
             int viewWidth = mTextureView.getWidth();
             int viewHeight = mTextureView.getHeight();

@@ -65,6 +65,7 @@ import cn.com.httpbaselibrary.okgo.model.LzyResponse;
 import cn.com.httpbaselibrary.utils.SPUtilHttpLibrary;
 import cn.com.lzy.okgo.model.Response;
 import com.renravia.jsplayersdk.JSPlayer;
+import com.renravia.jsplayersdk.player.VideoPlayer;
 import newsserver.NewsServer;
 import xyz.doikki.videocontroller.component.PrepareView;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -317,6 +318,13 @@ public class VideoLiveTest {
         assertTrue(player.isFullScreen());
         player.enterTinyWindow();
         assertTrue(player.isTinyWindow());
+    }
+
+    @Test
+    public void jsPlayerTakesAnAspectModeBeforeItsFirstStart() {
+        JSPlayer player = new JSPlayer(Robolectric.buildActivity(Activity.class).setup().get());
+        player.setAspectMode(VideoPlayer.AspectRatioMode.Full);
+        assertEquals(VideoPlayer.AspectRatioMode.Full, player.getAspectMode());
     }
 
     /** Logs in as the login screen does: the token, then the profile. */
