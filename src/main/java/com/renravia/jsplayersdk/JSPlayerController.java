@@ -456,8 +456,8 @@ public class JSPlayerController extends VideoController implements View.OnClickL
                 mVodIcon.setVisibility(GONE);
                 mLiveIcon_live.setVisibility(View.VISIBLE);
             } else if (mViewMode == ViewMode.Vod) {
-                mVodIcon.setVisibility(View.GONE);
-                mLiveIcon_live.setVisibility(View.VISIBLE);
+                mVodIcon.setVisibility(View.VISIBLE);
+                mLiveIcon_live.setVisibility(GONE);
             } else {
                 mVodIcon.setVisibility(View.GONE);
                 mLiveIcon_live.setVisibility(GONE);

@@ -65,6 +65,7 @@ import cn.com.httpbaselibrary.okgo.model.LzyResponse;
 import cn.com.httpbaselibrary.utils.SPUtilHttpLibrary;
 import cn.com.lzy.okgo.model.Response;
 import com.renravia.jsplayersdk.JSPlayer;
+import com.renravia.jsplayersdk.JSPlayerController;
 import com.renravia.jsplayersdk.player.VideoPlayer;
 import newsserver.NewsServer;
 import xyz.doikki.videocontroller.component.PrepareView;
@@ -325,6 +326,16 @@ public class VideoLiveTest {
         JSPlayer player = new JSPlayer(Robolectric.buildActivity(Activity.class).setup().get());
         player.setAspectMode(VideoPlayer.AspectRatioMode.Full);
         assertEquals(VideoPlayer.AspectRatioMode.Full, player.getAspectMode());
+    }
+
+    @Test
+    public void jsPlayerListModeLabelsAVodAsVod() {
+        JSPlayer player = new JSPlayer(Robolectric.buildActivity(Activity.class).setup().get());
+        player.setListMode(true);
+        find(player, JSPlayerController.class).setViewMode(JSPlayerController.ViewMode.Vod);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.vodicon).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.liveicon).getVisibility());
     }
 
     /** Logs in as the login screen does: the token, then the profile. */
