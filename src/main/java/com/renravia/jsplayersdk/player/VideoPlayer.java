@@ -255,6 +255,9 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
         Log.i("cuurentState = " + stateStr(mCurrentState), "VideoPlayer/start", this);
         VideoPlayerManager.instance().setCurrentVideoPlayer(this);
         if (mCurrentState == STATE_IDLE) {
+            // release() disables the orientation listener; a new start enables it again.
+            if (oriListener.canDetectOrientation())
+                oriListener.enable();
             // A negative skipToPosition means no explicit start point, so the position saved for
             // this player by the manager is used.
             if (skipToPosition < 0)
@@ -553,6 +556,8 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
 
         if (mController != null)
             mController.reset();
+
+        oriListener.disable();
 
         Runtime.getRuntime().gc();
     }

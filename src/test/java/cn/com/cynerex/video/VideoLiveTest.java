@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -34,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
@@ -336,6 +339,17 @@ public class VideoLiveTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, player.findViewById(R.id.vodicon).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.liveicon).getVisibility());
+    }
+
+    @Test
+    public void jsPlayerLetsGoOfTheOrientationSensorWhenEnded() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        SensorManager sensors = (SensorManager) screen.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        JSPlayer player = new JSPlayer(screen);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        player.end();
+        assertEquals(0, shadowOf(sensors).getListeners().size());
     }
 
     /** Logs in as the login screen does: the token, then the profile. */
