@@ -363,9 +363,9 @@ public class JSPlayer extends VideoPlayer {
 
     void startFromAuto() {
         Log.i("", "/startFromAuto", this);
-        // In list mode, autostart happens only if start() was requested before the room data
-        // arrived; otherwise the autostart flag decides.
-        if ((isMultiplayer && !startWhenReady) || !autostart) {
+        // A start() requested before the room data arrived goes ahead. Otherwise list mode does
+        // not autostart, and the autostart flag decides.
+        if (!startWhenReady && (isMultiplayer || !autostart)) {
             return;
         }
         // start(false) clears pauseBeforePrepared. The saved value is restored so an automatic
@@ -543,7 +543,7 @@ public class JSPlayer extends VideoPlayer {
     }
 
     public RelativeLayout getControllerLayoutView() {
-        return (RelativeLayout) controller.findViewById(R.id.overlay);
+        return (RelativeLayout) controller.findViewById(R.id.root);
     }
 
     boolean resumeOnUIResume = false;
@@ -819,7 +819,7 @@ public class JSPlayer extends VideoPlayer {
                             connection.setReadTimeout(5 * 1000);
                             InputStream inputStream = connection.getInputStream();
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, option);
-                            final BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
+                                final BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 public void run() {
                                     if (roomID >= 0) controller.setPoster(drawable);
