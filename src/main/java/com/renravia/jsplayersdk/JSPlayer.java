@@ -222,6 +222,7 @@ public class JSPlayer extends VideoPlayer {
                         connection.setReadTimeout(5 * 1000);
                         InputStream inputStream = connection.getInputStream();
                         final Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, option);
+                        inputStream.close();
                         final BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             public void run() {
@@ -252,6 +253,7 @@ public class JSPlayer extends VideoPlayer {
                         connection.setReadTimeout(5 * 1000);
                         InputStream inputStream = connection.getInputStream();
                         final Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, option);
+                        inputStream.close();
                         // The listener runs on the download thread, before the poster is posted to
                         // the main thread.
                         listener.onCoverImageDownloaded(bitmap.getWidth(), bitmap.getHeight());
@@ -819,10 +821,11 @@ public class JSPlayer extends VideoPlayer {
                             connection.setReadTimeout(5 * 1000);
                             InputStream inputStream = connection.getInputStream();
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, option);
-                                final BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
+                            inputStream.close();
+                            final BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 public void run() {
-                                    if (roomID >= 0) controller.setPoster(drawable);
+                                    if (roomID > 0) controller.setPoster(drawable);
                                 }
                             });
 
