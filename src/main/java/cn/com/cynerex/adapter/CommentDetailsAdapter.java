@@ -44,8 +44,8 @@ public class CommentDetailsAdapter extends BaseMultiItemQuickAdapter<NewsContent
 
     private Context context;
     /**
-     * Holds the logged-in user's uuid. It is set only while a bind finds the user logged in, and
-     * it is compared with each row's author to decide whether Delete or Ban is shown.
+     * Holds the logged-in user's uuid, or is empty when a bind finds no user logged in. It is
+     * compared with each row's author to decide whether Delete or Ban is shown.
      */
     private String userId = "";
     private CommentReplyWrappersInterface callback;
@@ -82,6 +82,8 @@ public class CommentDetailsAdapter extends BaseMultiItemQuickAdapter<NewsContent
                     // Refreshed on every bind so that a login made after the adapter was created
                     // is picked up.
                     userId = ((UserMessageObj) SPUtil.getObject(context, "sp_user_message_key")).getUuid();
+                } else {
+                    userId = "";
                 }
                 NewsContentEntity.CommentEntity cClassEntity = item.getcClassEntity();
                  holder.setText(R.id.tv_title, cClassEntity.getObj().getNickname())
@@ -113,7 +115,7 @@ public class CommentDetailsAdapter extends BaseMultiItemQuickAdapter<NewsContent
                 loader.loadCircleImage((ImageView) holder.getView(R.id.iv_icon), url, R.drawable.icon_head_default);
                 // setGone(id, true) makes the view visible, so Delete appears only on the user's
                 // own comment.
-                if (cClassEntity.getObj().getUserId().equals(userId)){
+                if (userId.equals(cClassEntity.getObj().getUserId())){
                     holder.setGone(R.id.tv_delete, true);
                 } else {
                     holder.setGone(R.id.tv_delete, false);
@@ -121,7 +123,7 @@ public class CommentDetailsAdapter extends BaseMultiItemQuickAdapter<NewsContent
                 // Ban appears only when logged in and the comment belongs to someone else, so a
                 // user can never ban themselves.
                 if (HKLoginActivity.IsLogin(context)){
-                    if (cClassEntity.getObj().getUserId().equals(userId)){
+                    if (userId.equals(cClassEntity.getObj().getUserId())){
                         holder.setGone(R.id.tv_banned, false);
                     } else {
                         holder.setGone(R.id.tv_banned, true);
@@ -190,6 +192,7 @@ public class CommentDetailsAdapter extends BaseMultiItemQuickAdapter<NewsContent
 
                                 @Override
                                 public void onPositiveClicked(CommonDialog dialog) {
+                                    dialog.dismiss();
                                     postBanUser(userId);
                                 }
                             }).setTitle("封鎖用戶").setMessage("確定要封鎖該用戶嗎？")
@@ -236,6 +239,8 @@ public class CommentDetailsAdapter extends BaseMultiItemQuickAdapter<NewsContent
             case 31:
                 if (HKLoginActivity.IsLogin(context)) {
                     userId = ((UserMessageObj) SPUtil.getObject(context, "sp_user_message_key")).getUuid();
+                } else {
+                    userId = "";
                 }
                NewsContentEntity.CCommentEntity ccClassEntity = item.getccClassEntity();
                     holder.setText(R.id.tv_title, ccClassEntity.getObj().getNickname())
@@ -265,13 +270,13 @@ public class CommentDetailsAdapter extends BaseMultiItemQuickAdapter<NewsContent
                     .addOnClickListener(R.id.tv_report);
                 // The same visibility rules as a top-level comment apply: Delete shows only for
                 // the user's own reply, and Ban only for another user's reply while logged in.
-                if (ccClassEntity.getObj().getUserId().equals(userId)){
+                if (userId.equals(ccClassEntity.getObj().getUserId())){
                     holder.setGone(R.id.tv_delete, true);
                 } else {
                     holder.setGone(R.id.tv_delete, false);
                 }
                 if (HKLoginActivity.IsLogin(context)){
-                    if (ccClassEntity.getObj().getUserId().equals(userId)){
+                    if (userId.equals(ccClassEntity.getObj().getUserId())){
                         holder.setGone(R.id.tv_banned, false);
                     } else {
                         holder.setGone(R.id.tv_banned, true);

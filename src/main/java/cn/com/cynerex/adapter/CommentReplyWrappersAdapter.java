@@ -38,14 +38,13 @@ public class CommentReplyWrappersAdapter extends BaseQuickAdapter<CommentObj.Com
                 .addOnClickListener(R.id.tv_good)
                 .addOnClickListener(R.id.tv_report);
 
-        // A flag of 0 shows the grey icon. The like count text is written only in the liked
-        // branch.
+        // A flag of 0 shows the grey icon. The like count text is written for every reply.
         if (item.getReplyLikedFlag() == 0) {
             holder.setImageResource(R.id.iv_good, R.mipmap.icon_comment_good);
         } else {
             holder.setImageResource(R.id.iv_good, R.mipmap.icon_comment_good_blue);
-            holder.setText(R.id.tv_good_count,"" + item.getReplyLikeCount());
         }
+        holder.setText(R.id.tv_good_count,"" + item.getReplyLikeCount());
 
         // When there are zero replies, the label shows without a count.
         if (item.getReplyedNumber() > 0) {

@@ -108,8 +108,11 @@ public class NewsContentAdapter extends BaseMultiItemQuickAdapter<NewsContentEnt
                     }
                 }
                 // With no image URL the ad container, the label and the image are all hidden
-                // instead of showing a placeholder.
+                // instead of showing a placeholder. With one, the container and the image are
+                // shown again, as a recycled row may have hidden them.
                 if (!TextUtils.isEmpty(sClassEntity.getStr())){
+                    helper.setGone(R.id.ad, true);
+                    helper.setGone(R.id.iv_icon, true);
                     glideLoader.loadImage((ImageView) helper.getView(R.id.iv_icon), sClassEntity.getStr(), R.drawable.icon_image_default);
                 }else {
                     helper.setGone(R.id.ad, false);
@@ -119,9 +122,12 @@ public class NewsContentAdapter extends BaseMultiItemQuickAdapter<NewsContentEnt
                 break;
             case 3: //评论
                 // When logged in, userId is taken from the stored user profile under
-                // "sp_user_message_key". It is compared below to decide which buttons show.
+                // "sp_user_message_key", else it is empty. It is compared below to decide which
+                // buttons show.
                 if (HKLoginActivity.IsLogin(context)) {
                     userId = ((UserMessageObj) SPUtil.getObject(context, "sp_user_message_key")).getUuid();
+                } else {
+                    userId = "";
                 }
                 NewsContentEntity.CommentEntity commentEntity = item.getcClassEntity();
                 helper.setText(R.id.tv_title, commentEntity.getObj().getNickname());
@@ -146,7 +152,7 @@ public class NewsContentAdapter extends BaseMultiItemQuickAdapter<NewsContentEnt
                 }
                 glideLoader.loadCircleImage((ImageView) helper.getView(R.id.iv_icon), headUrl, R.drawable.icon_head_default);
                 // Delete is shown only on the logged-in user's own comments.
-                if (commentEntity.getObj().getUserId().equals(userId)) {
+                if (userId.equals(commentEntity.getObj().getUserId())) {
                     helper.setGone(R.id.tv_delete, true);
                 } else {
                     helper.setGone(R.id.tv_delete, false);
@@ -154,7 +160,7 @@ public class NewsContentAdapter extends BaseMultiItemQuickAdapter<NewsContentEnt
                 // Ban is shown only to a logged-in user viewing someone else's comment. Its click
                 // and label are set only in that branch.
                 if (HKLoginActivity.IsLogin(context)) {
-                    if (commentEntity.getObj().getUserId().equals(userId)) {
+                    if (userId.equals(commentEntity.getObj().getUserId())) {
                         helper.setGone(R.id.tv_banned, false);
                     } else {
                         helper.setGone(R.id.tv_banned, true);

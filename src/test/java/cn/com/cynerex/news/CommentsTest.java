@@ -41,6 +41,8 @@ import cn.com.httpbaselibrary.okgo.callback.JsonCallback;
 import cn.com.httpbaselibrary.okgo.model.LzyResponse;
 import cn.com.lzy.okgo.model.Response;
 import newsserver.NewsServer;
+import cn.com.lzy.okgo.OkGo;
+import okhttp3.ResponseBody;
 
 /** Comments under a story: post, delete, report, ban, the full list and the replies. The user is ken (seed), whom no other test uses. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,6 +182,36 @@ public class CommentsTest {
         row(list(replies), R.id.tv_text, "我都同意");
         assertTrue(serverComments("s101").stream().anyMatch(c -> c.getUuid().equals("c1")
                 && c.getCommentReplyWrappers().stream().anyMatch(r -> r.getContent().equals("我都同意"))));
+    }
+
+    @Test
+    public void replyRowsShowTheirLikeCounts() {
+        // r1 under c1 has one like, not the reader's
+        CyneRexDetailsActivity details = article("s101");
+        View comment = row(list(details), R.id.tv_text, "希望紓困措施盡快落實。");
+        View reply = row(comment.findViewById(R.id.recycle_view), R.id.tv_text, "同意！");
+        assertEquals("1", ((TextView) reply.findViewById(R.id.tv_good_count)).getText().toString());
+    }
+
+    @Test
+    public void commentsWithoutAUserIdAreShown() {
+        // the server sends the comments without their authors' ids
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            okhttp3.Response reply = chain.proceed(chain.request());
+            if (!chain.request().url().encodedPath().endsWith("/api/v1/comments")) {
+                return reply;
+            }
+            okhttp3.MediaType type = reply.body().contentType();
+            String body = reply.body().string().replaceAll("\"userId\":\"[^\"]*\",", "");
+            return reply.newBuilder().body(ResponseBody.create(type, body)).build();
+        }).build());
+        CyneRexDetailsActivity details = article("s101");
+        View row = row(list(details), R.id.tv_text, "預算案有咩新措施？");
+        assertFalse(row.findViewById(R.id.tv_delete).isShown() || row.findViewById(R.id.tv_banned).isShown());
+        details.findViewById(R.id.iv_comment).performClick();
+        HKCommentDetailsActivity comments = start(details, HKCommentDetailsActivity.class);
+        row = row(list(comments), R.id.tv_text, "預算案有咩新措施？");
+        assertFalse(row.findViewById(R.id.tv_delete).isShown());
     }
 
     @Test
