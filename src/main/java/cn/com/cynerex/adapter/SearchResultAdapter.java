@@ -44,11 +44,13 @@ public class SearchResultAdapter  extends BaseQuickAdapter<StoryObj,BaseViewHold
         tvTime.setText(item.getPublishTime());
         GlideLoader glideLoader = new GlideLoader();
         List<CoverImageObj> list = item.getThumbnails();
-        // Only the first thumbnail is used. With a null or empty list, no image load is started
-        // for this row.
+        // Only the first thumbnail is used. With a null or empty list, the default image is
+        // shown.
         if(list!= null &&list.size()>0) {
             String url = list.get(0).getUrl();
             glideLoader.loadImage(ivIcon,url,R.drawable.icon_image_default);
+        } else {
+            glideLoader.loadImage(ivIcon,"",R.drawable.icon_image_default);
         }
 
         // highlight the search keyword inside the title
