@@ -12,15 +12,19 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,12 +35,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.cynerex.R;
 import cn.com.cynerex.TestSupport;
+import cn.com.cynerex.fragment.home.NewsFragment;
 import cn.com.cynerex.main.HKTabActivity;
 import cn.com.cynerex.main.viewpager.ViewPageAdapter;
 import cn.com.cynerex.video.DKLivePlayerActivity;
 import cn.com.cynerex.video.DKVideoPlayerActivity;
 import cn.com.lzy.okgo.OkGo;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 
 /** The News tab as HKTabActivity shows it: columns, the story lists, opening a story, choosing a channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -223,5 +231,107 @@ public class NewsHomeTest {
             }
         }
         assertEquals(Arrays.asList("國際"), marked);
+    }
+
+    @Test
+    public void logoDoubleTapBeforeTheColumnsArriveDoesNothing() {
+        Semaphore columnAnswers = new Semaphore(0);
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/api/v1/columns")) {
+                columnAnswers.acquireUninterruptibly();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        HKTabActivity activity = Robolectric.buildActivity(HKTabActivity.class).setup().get();
+        View logo = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsFragment) {
+                logo = f.getView().findViewById(R.id.rl_logo);
+            }
+        }
+        logo.performClick();
+        logo.performClick();
+        columnAnswers.release(10);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        TestSupport.waitUntil(() -> pager.getAdapter() != null && list(pager, 0).getAdapter().getItemCount() > 3);
+    }
+
+    @Test
+    public void choosingAChannelWhileItsColumnLoadsShowsTheChosenChannel() {
+        HKTabActivity activity = startNewsTab();
+        // the column's own list, then the chosen channel's, answer when the test lets them
+        Semaphore newsAnswer = new Semaphore(0);
+        Semaphore worldAnswer = new Semaphore(0);
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            String path = chain.request().url().encodedPath();
+            if (path.endsWith("/api/v1/lists/5e3a624be4b0bc94ee54a485")) {
+                newsAnswer.acquireUninterruptibly();
+            } else if (path.endsWith("/api/v1/lists/col-world")) {
+                worldAnswer.acquireUninterruptibly();
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        OkGo.getInstance().setOkHttpClient(client);
+        SlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);
+        tabs.setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.view_channel).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        HKChannelSelectedActivity channels = Robolectric.buildActivity(HKChannelSelectedActivity.class, request).setup().get();
+        ExpandableListView groups = channels.findViewById(R.id.expand_list_view);
+        groups.performItemClick(groups.getChildAt(1), 1, groups.getItemIdAtPosition(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        groups.performItemClick(groups.getChildAt(3), 3, groups.getItemIdAtPosition(3)); // 國際
+        shadowOf(activity).receiveResult(request, shadowOf(channels).getResultCode(), shadowOf(channels).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        newsAnswer.release(10);
+        TestSupport.waitUntil(() -> client.dispatcher().runningCalls().stream()
+                .noneMatch(call -> call.request().url().encodedPath().endsWith("/5e3a624be4b0bc94ee54a485")));
+        shadowOf(Looper.getMainLooper()).idle();
+        worldAnswer.release(10);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        SwipeRefreshLayout refresh = ((ViewPageAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.sr_layout);
+        TestSupport.waitUntil(() -> client.dispatcher().runningCalls().isEmpty() && !refresh.isRefreshing()
+                && titles(list(pager, 1)).contains("多國領袖出席氣候峰會 承諾減排目標"));
+        assertFalse(titles(list(pager, 1)).contains("天文台：明日天氣酷熱 注意防暑"));
+    }
+
+    @Test
+    public void specialListRefreshThatFailsStopsTheSpinner() {
+        HKSpecialListActivity special = Robolectric.buildActivity(HKSpecialListActivity.class,
+                new Intent().putExtra("columnUrl", "sp-2024").putExtra("columnTitle", "專題")).setup().get();
+        RecyclerView list = special.findViewById(R.id.recycle_view);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        int shown = list.getAdapter().getItemCount();
+        // the server fails from now on
+        AtomicInteger asked = new AtomicInteger();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            asked.incrementAndGet();
+            return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("down")
+                    .body(ResponseBody.create(MediaType.get("application/json"), "{}")).build();
+        }).build());
+        SwipeRefreshLayout refresh = special.findViewById(R.id.sr_layout);
+        pull(refresh);
+        TestSupport.waitUntil(() -> asked.get() > 0 && !refresh.isRefreshing());
+        assertEquals(shown, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * What a pull to refresh ends in: the spinner shows and the layout tells its listener (the
+     * layout does that at the end of its spinner animation, which Robolectric does not run).
+     */
+    public static void pull(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            if (listener.get(layout) != null) {
+                ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

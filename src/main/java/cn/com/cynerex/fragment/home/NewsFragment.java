@@ -126,7 +126,8 @@ public class NewsFragment extends SimpleFragment<FragmentNewsBinding> implements
                 onViewDismiss();
                 break;
             case R.id.rl_logo:
-                 if (isDoubleClick())
+                 // Before the columns arrive there is no page to scroll.
+                 if (isDoubleClick() && adapter != null)
                  adapter.getItem(position).scrollToTop();
                 break;
             case R.id.rl_search_btn:

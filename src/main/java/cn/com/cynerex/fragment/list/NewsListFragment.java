@@ -112,7 +112,7 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
     int randomIndex = 0;
 
     /**
-     * Emitter of the latest handlerRequest; the Observer completes through it.
+     * Emitter of the latest handlerRequest. Each Observer completes its own request itself.
      */
     ObservableEmitter emitter;
 
@@ -311,10 +311,6 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
 
                 tv_level.setOnClickListener(view -> {
 
-                    // Set before the checks, so the next successful story-list response skips the
-                    // link check and shows the RecyclerView, then clears the flag.
-                    isChildColumnRefresh = true;
-
                     if (!id.equals(columnObj.getUuid())) {
 
                         // Clicks are ignored while a refresh runs, so two loads for different ids
@@ -324,6 +320,10 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
                         } else {
 
                             if (TextUtils.isEmpty(columnObj.getLink())) {
+                                // Set only for a child without a link, so the next successful
+                                // story-list response skips the link check and shows the
+                                // RecyclerView, then clears the flag.
+                                isChildColumnRefresh = true;
                                 mBinding.recycleView.setVisibility(View.VISIBLE);
                                 mBinding.webView.setVisibility(View.GONE);
                                 isTop = true;
@@ -765,8 +765,8 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
-                // The Observer completes through this field, so it always refers to the emitter of
-                // the latest handlerRequest call.
+                // This field always refers to the emitter of the latest handlerRequest call; the
+                // Observer below completes its own request, not through this field.
                 emitter = e;
                 if (id.equals("607fcd01e4b0dcb7f695b3ca")) {
 
@@ -981,8 +981,9 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
         }).subscribe(new Observer<Integer>() {
 
             // A new Observer is built per handlerRequest call, so the count starts at 0 for every
-            // refresh.
+            // refresh, and requestId keeps the id its requests were started for.
             private int i = 0;
+            private final String requestId = id;
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -994,21 +995,22 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
             // requests started for the id: three for "5e3a61fbe4b0bc94ee54a484" (story list, the
             // "5e3a624be4b0bc94ee54a485" list, lives), two for "5e4786cbe4b0668bdef4556b" (story
             // list, lives) and one otherwise. Adding or removing a request in subscribe means
-            // changing these counts, or fixData never runs.
+            // changing these counts, or fixData never runs. The count is reached by this call's
+            // own requests, even when setChildId has started another call since.
             @Override
             public void onNext(Integer integer) {
                 i++;
-                if (id.equals("5e3a61fbe4b0bc94ee54a484")) {
+                if (requestId.equals("5e3a61fbe4b0bc94ee54a484")) {
                     if (i == 3) {
-                        emitter.onComplete();
+                        onComplete();
                     }
-                } else if (id.equals("5e4786cbe4b0668bdef4556b")) {
+                } else if (requestId.equals("5e4786cbe4b0668bdef4556b")) {
                     if (i == 2) {
-                        emitter.onComplete();
+                        onComplete();
                     }
                 } else {
                     if (i == 1) {
-                        emitter.onComplete();
+                        onComplete();
                     }
                 }
             }

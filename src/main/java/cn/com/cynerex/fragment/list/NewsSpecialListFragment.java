@@ -158,15 +158,16 @@ public class NewsSpecialListFragment extends SimpleFragment<FragmentNewsListBind
                         randomIndex = 0;
                         mBlocks.addAll(response.body().data.getBlocks());
                         mStories.addAll(response.body().data.getStories());
-                        // Emitting 1 makes the observer complete the stored emitter, and
-                        // completion runs fixData on the rebuilt data. Emitting 0 on error leads
-                        // to no further action.
+                        // Emitting 1 makes the observer complete its own request, and
+                        // completion runs fixData on the rebuilt data. On error only the spinner
+                        // stops and 0 is emitted, which leads to no further action.
                         e.onNext(1);
                     }
 
                     @Override
                     public void onError(Response<LzyResponse<StoryListObj>> response) {
                         super.onError(response);
+                        mBinding.srLayout.setRefreshing(false);
                         e.onNext(0);
                     }
                 });
@@ -181,7 +182,7 @@ public class NewsSpecialListFragment extends SimpleFragment<FragmentNewsListBind
             @Override
             public void onNext(Integer integer) {
                 if (integer == 1) {
-                    emitter.onComplete();
+                    onComplete();
                 }
             }
 
