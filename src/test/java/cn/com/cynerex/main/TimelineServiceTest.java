@@ -1,5 +1,6 @@
 package cn.com.cynerex.main;
 
+import static cn.com.cynerex.news.NewsHomeTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,12 +18,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.com.cynerex.App;
 import cn.com.cynerex.R;
 import cn.com.cynerex.TestSupport;
+import cn.com.cynerex.entity.NewsListEntity;
 import cn.com.cynerex.fragment.home.NewsFragment;
 import cn.com.cynerex.fragment.home.NewsLineFragment;
 import cn.com.cynerex.fragment.home.ServiceFragment;
@@ -43,6 +52,12 @@ import cn.com.cynerex.login.activity.HKSimpleWebViewActivity;
 import cn.com.cynerex.main.viewpager.ViewPageAdapter;
 import cn.com.cynerex.news.HKDayNewsActivity;
 import cn.com.cynerex.news.HKEnglishActivity;
+import cn.com.lzy.okgo.OkGo;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 
 /** The timeline tab and its day news, the English edition, the Service tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,5 +195,159 @@ public class TimelineServiceTest {
             }
         }
         return null;
+    }
+
+    /** Answers the request with this status and JSON body instead of the server. */
+    private static okhttp3.Response answer(Interceptor.Chain chain, int code, String json) {
+        return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
+                .body(ResponseBody.create(MediaType.get("application/json"), json)).build();
+    }
+
+    @Test
+    public void timelineRefreshThatBringsNoStoriesEmptiesTheList() {
+        tab.findViewById(R.id.tab_layout_meeting).performClick();
+        ViewGroup screen = (ViewGroup) tabView(NewsLineFragment.class);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.sr_layout);
+        TestSupport.waitUntil(() -> !refresh.isRefreshing() && list.getChildCount() > 1);
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain ->
+                chain.request().url().encodedPath().endsWith("/api/v1/search/timeline")
+                        ? answer(chain, 200, "{\"code\":0,\"data\":{\"content\":[],\"totalElements\":0,\"totalPages\":0,\"number\":0,\"size\":10}}")
+                        : chain.proceed(chain.request())).build());
+        pull(refresh);
+        TestSupport.waitUntil(() -> !refresh.isRefreshing() && list.getAdapter().getItemCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void serviceTabWhoseFirstLoadFailedLoadsOnPull() {
+        AtomicInteger asked = new AtomicInteger();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain ->
+                chain.request().url().encodedPath().endsWith("/api/v1/services") && asked.incrementAndGet() == 1
+                        ? answer(chain, 500, "{}") : chain.proceed(chain.request())).build());
+        tabScreen = Robolectric.buildActivity(HKTabActivity.class).setup(); // loads its tabs with that server
+        tab = tabScreen.get();
+        tab.findViewById(R.id.tab_layout_service).performClick();
+        SwipeRefreshLayout refresh = tabView(ServiceFragment.class).findViewById(R.id.sr_layout);
+        TestSupport.waitUntil(() -> asked.get() == 1 && !refresh.isRefreshing());
+        pull(refresh);
+        RecyclerView sections = tabView(ServiceFragment.class).findViewById(R.id.recycle_view);
+        TestSupport.waitUntil(() -> SearchTest.texts(sections).containsAll(Arrays.asList("生活資訊", "交通")));
+    }
+
+    private HKEnglishActivity english() {
+        tabView(NewsFragment.class).findViewById(R.id.rl_right).performClick();
+        Intent open = shadowOf(tab).getNextStartedActivity();
+        tabScreen.pause();
+        return Robolectric.buildActivity(HKEnglishActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void englishColumnWhoseStoriesFailToLoadStopsTheSpinner() {
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain ->
+                chain.request().url().encodedPath().endsWith("/api/v1/lists/en-hk")
+                        ? answer(chain, 500, "{}") : chain.proceed(chain.request())).build());
+        HKEnglishActivity english = english();
+        SlidingTabLayout tabs = english.findViewById(R.id.tab_layout);
+        TestSupport.waitUntil(() -> tabs.getTabCount() == 3);
+        english.findViewById(R.id.rl_next).performClick();
+        ViewPager pager = english.findViewById(R.id.view_pager);
+        SwipeRefreshLayout refresh = ((ViewPageAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.sr_layout);
+        TestSupport.waitUntil(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void englishHomeLoadsEachFurtherPageOnce() {
+        // pages of three stories; the first try at the second page fails
+        AtomicInteger secondPage = new AtomicInteger();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            okhttp3.HttpUrl url = chain.request().url();
+            if (!url.encodedPath().endsWith("/api/v1/search") || !"somenewsen".equals(url.queryParameter("channelId"))) {
+                return chain.proceed(chain.request());
+            }
+            if ("1".equals(url.queryParameter("page")) && secondPage.incrementAndGet() == 1) {
+                return answer(chain, 500, "{}");
+            }
+            return chain.proceed(chain.request().newBuilder().url(url.newBuilder().setQueryParameter("size", "3").build()).build());
+        }).build());
+        ViewPager pager = english().findViewById(R.id.view_pager);
+        TestSupport.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        RecyclerView list = page(pager, 0);
+        TestSupport.waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+            return footer != null && footer.itemView.findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE;
+        });
+        assertEquals(Arrays.asList(5, 3, 3, 3, 11), types(list));
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        TestSupport.waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return types(list).size() == 8;
+        });
+        assertEquals(Arrays.asList(5, 3, 3, 3, 11, 3, 1, 3), types(list));
+    }
+
+    @Test
+    public void englishHomePulledWhileAPageLoadsShowsTheFirstPageThenTheNext() {
+        // pages of three stories; the second page, then the refresh's answers, wait for the test
+        AtomicBoolean holdMore = new AtomicBoolean(true);
+        AtomicBoolean holdRefresh = new AtomicBoolean(false);
+        Semaphore more = new Semaphore(0);
+        Semaphore refreshed = new Semaphore(0);
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            okhttp3.HttpUrl url = chain.request().url();
+            if (url.encodedPath().endsWith("/api/v1/lists/5ec50efbe4b048346665adc9") && holdRefresh.get()) {
+                refreshed.acquireUninterruptibly();
+            }
+            if (!url.encodedPath().endsWith("/api/v1/search") || !"somenewsen".equals(url.queryParameter("channelId"))) {
+                return chain.proceed(chain.request());
+            }
+            if ("1".equals(url.queryParameter("page")) && holdMore.get()) {
+                more.acquireUninterruptibly();
+            } else if ("0".equals(url.queryParameter("page")) && holdRefresh.get()) {
+                refreshed.acquireUninterruptibly();
+            }
+            return chain.proceed(chain.request().newBuilder().url(url.newBuilder().setQueryParameter("size", "3").build()).build());
+        }).build();
+        OkGo.getInstance().setOkHttpClient(client);
+        ViewPager pager = english().findViewById(R.id.view_pager);
+        TestSupport.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        RecyclerView list = page(pager, 0);
+        TestSupport.waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return asking(client, "1");
+        });
+        holdRefresh.set(true);
+        pull(((ViewPageAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.sr_layout));
+        TestSupport.waitUntil(() -> asking(client, "0"));
+        holdMore.set(false);
+        more.release(10);
+        TestSupport.waitUntil(() -> !asking(client, "1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        holdRefresh.set(false);
+        refreshed.release(10);
+        TestSupport.waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return !asking(client, "0") && !asking(client, "1") && types(list).size() == 8;
+        });
+        assertEquals(Arrays.asList(5, 3, 3, 3, 11, 3, 1, 3), types(list));
+        assertEquals("Legislature passes new budget", ((NewsListEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(1))
+                .getBigClassEntity().getObj().getTitle());
+    }
+
+    /** Whether the client is waiting for this page of the English home. */
+    private static boolean asking(OkHttpClient client, String page) {
+        return client.dispatcher().runningCalls().stream().anyMatch(call -> page.equals(call.request().url().queryParameter("page"))
+                && "somenewsen".equals(call.request().url().queryParameter("channelId")));
+    }
+
+    /** The row types of the list's items (5 banner, 11 special entry, 1 video, 3 story). */
+    private static List<Integer> types(RecyclerView list) {
+        List<Integer> types = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            types.add(((NewsListEntity) item).getItemType());
+        }
+        return types;
     }
 }

@@ -139,7 +139,9 @@ public class NewsLineFragment extends SimpleFragment<FragmentNewsLineBinding> im
                     mCurrentPosition = manager.findFirstVisibleItemPosition();
                 }
                 // The bar shows the first 10 characters of the first visible item's formatted
-                // publish time, the same day key fixData groups by.
+                // publish time, the same day key fixData groups by. An empty list has no visible
+                // item (-1) and leaves the bar as it is.
+                if (mCurrentPosition != RecyclerView.NO_POSITION)
                 updateSuspensionBar(DateUtil.getNormalByFormat(mList.get(mCurrentPosition).getPublishTime()).substring(0, 10));
 
             }
@@ -421,6 +423,8 @@ public class NewsLineFragment extends SimpleFragment<FragmentNewsLineBinding> im
         if (mList.size()<20){
             num = mList.size();
 
+        } else {
+            num = 20;
         }
         List<StoryObj> newList = new ArrayList<>();
         newList.addAll(list);

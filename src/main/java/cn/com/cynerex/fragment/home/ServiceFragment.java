@@ -59,7 +59,9 @@ public class ServiceFragment extends SimpleFragment<FragmentServiceListBinding> 
         mBinding.viewTopBar.title.setText(R.string.service_fragment);
         mBinding.viewTopBar.rlTitleBack.setVisibility(View.GONE);
         // setRefreshing(true) only shows the spinner and does not call the listener, so the first
-        // load is started directly.
+        // load is started directly. The listener is attached first, so pull-to-refresh works even
+        // when that load fails or brings no sections.
+        mBinding.srLayout.setOnRefreshListener(this);
         mBinding.srLayout.setRefreshing(true);
         onRefresh();
 
@@ -108,9 +110,6 @@ public class ServiceFragment extends SimpleFragment<FragmentServiceListBinding> 
        mBinding.recycleView.setLayoutManager(manager);
 
        adapter =  new ServiceAdapter(list,mContext);
-       // The refresh listener is attached only here, so pull-to-refresh works only after the first
-       // non-empty response has built the list.
-       mBinding.srLayout.setOnRefreshListener(this);
        mBinding.recycleView.setAdapter(adapter);
        adapter.setOnChildPositionListener(this);
 

@@ -177,8 +177,8 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
-                // Kept in a field so the observer can complete this request. Each new call
-                // replaces it with its own emitter.
+                // Kept in a field as the latest request's emitter. Each new call replaces it with
+                // its own; the observer completes its own request.
                 emitter = e;
                 if (count == 0) {
                     HttpManager.getInstance().getEnStoryList(id, new JsonCallback<LzyResponse<StoryListObj>>() {
@@ -212,7 +212,8 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
                     @Override
                     public void onError(Response<LzyResponse<SearchStoryListObj>> response) {
                         super.onError(response);
-                        e.onNext(1);
+                        // Only the error is reported, so the stream is not completed with the
+                        // previous page first.
                         e.onError(response.getException());
                     }
                 });
@@ -226,25 +227,29 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
 
             @Override
             public void onNext(Integer integer) {
-                // Counts the callbacks reported for this request only.
+                // Counts the callbacks reported for this request only, and completes this request.
                 i++;
                 if (count == 0) {
                     if (i == 2) {
-                        emitter.onComplete();
+                        onComplete();
                     }
                 } else {
-                    emitter.onComplete();
+                    onComplete();
                 }
 
             }
 
+            // A load-more that ends while a refresh runs is left to that refresh, which replaces
+            // the list; otherwise it would be taken for the refresh.
             @Override
             public void onError(Throwable e) {
+                if (count == 0 || !mBinding.srLayout.isRefreshing())
                 errorData();
             }
 
             @Override
             public void onComplete() {
+                if (count == 0 || !mBinding.srLayout.isRefreshing())
                 fixData(object.getContent());
             }
         });
@@ -269,10 +274,11 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
         setStoryData(list);
         mAdapter.notifyDataSetChanged();
 
-        // Special entries are added only for this column, after the stories, at positions 4 and 9.
+        // Special entries are added only for this column, after the stories, at positions 4 and 9,
+        // and only when the list was just replaced (pageCount 1), not on every further page.
         // The list must already hold at least 4 or 9 items. pushActivity relies on position 4 to
         // choose the ad space.
-        if (id.equals("5ec50efbe4b048346665adc9")) {
+        if (id.equals("5ec50efbe4b048346665adc9") && pageCount == 1) {
             for (BlockObj block : mBlocks) {
                 if (block.getOrderTag() == 3036
                         && block.getStories().size() > 0) {

@@ -221,9 +221,10 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(final ObservableEmitter<Integer> sourceEmitter) throws Exception {
-                // The emitter is kept in a field so the observer's onNext can complete it. Only a
-                // success (1) completes the stream and runs fixData. An error emits 0, which never
-                // completes, so the shown list stays as it was.
+                // The emitter is kept in a field as the latest request's. Only a success (1)
+                // completes the stream, which the observer does for its own request, and runs
+                // fixData. An error emits 0, which never completes, so the shown list stays as it
+                // was and only the spinner stops.
                 emitter = sourceEmitter;
                 HttpManager.getInstance().getEnStoryList(id, new JsonCallback<LzyResponse<StoryListObj>>() {
                     @Override
@@ -244,6 +245,7 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
                     @Override
                     public void onError(Response<LzyResponse<StoryListObj>> response) {
                         super.onError(response);
+                        mBinding.srLayout.setRefreshing(false);
                         sourceEmitter.onNext(0);
                     }
                 });
@@ -256,7 +258,7 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
             @Override
             public void onNext(Integer integer) {
                 if (integer == 1) {
-                    emitter.onComplete();
+                    onComplete();
                 }
             }
 
@@ -345,12 +347,17 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
     private void fixData() {
         clearTextColor();
         if (!id.equals(fatherId) && columnInfo != null) {
+            // Children with position 9 have no label, so only the labelled ones are counted.
+            int label = 0;
             for (int i = 0; i < columnInfo.getChildren().size(); i++) {
                 ColumnObj obj = (ColumnObj) columnInfo.getChildren().get(i);
+                if (obj.getPosition() != 9) {
+                    label++;
+                }
                 if (id.equals(obj.getUuid())) {
                     // Index 0 stands for the parent column (the "All" state set in onClick), so
-                    // child i of the column list is highlighted at index i + 1.
-                    setTextColor(i + 1);
+                    // the k-th labelled child (from 1) is highlighted at index k.
+                    setTextColor(label);
                 }
             }
         } else {
