@@ -114,7 +114,7 @@ public class HKSloganActivity extends SimpleActivity<ActivityNewsSloganBinding> 
     private final String JS_TITLE = "javascript:document.title";      //用于获取网页中的title的内容
     private final String JS_SHARE = "javascript:window.location.href";      //用于获取当前网页地址
     private final String JS_IMAGE1 = "javascript:document.getElementsByName(\"image\")[0].content"; //获取图片地址
-    private final String JS_IMAGE2 = "javascript:document.getElementsByTagName(\\\"img\\\")[0].src"; //获取图片地址
+    private final String JS_IMAGE2 = "javascript:document.getElementsByTagName(\"img\")[0].src"; //获取图片地址
     private boolean isShareReady = false;
     private boolean isSummaryReady = false;
     private boolean isTitleReady = false;
@@ -202,8 +202,8 @@ public class HKSloganActivity extends SimpleActivity<ActivityNewsSloganBinding> 
         webSettings.setAllowFileAccess(true);
         // 设置WebView是否使用缓存
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        // 开启混合模式
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 不允许混合内容
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         //设置是否支持运行JavaScript
         webSettings.setJavaScriptEnabled(true);
         // 设置网页图片是否停止加载
@@ -221,7 +221,7 @@ public class HKSloganActivity extends SimpleActivity<ActivityNewsSloganBinding> 
                  * 处理tel及其他非http协议的跳转
                  */
                 if (url.startsWith("tel:")) {
-                    Intent intent = new Intent(Intent.ACTION_CALL);
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse(url));
                     if (ActivityCompat.checkSelfPermission(HKSloganActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
@@ -405,7 +405,7 @@ public class HKSloganActivity extends SimpleActivity<ActivityNewsSloganBinding> 
                 if (sslCode == 1) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                     builder.setMessage(R.string.web_view_SSL_error);
-                    builder.setPositiveButton(R.string.web_view_ok, (di, i) -> handler.proceed());
+                    builder.setPositiveButton(R.string.web_view_ok, (di, i) -> handler.cancel());
                     builder.setNegativeButton(R.string.web_view_cancel, (di, i) -> handler.cancel());
                     builder.setOnKeyListener((di, i, event) -> {
                         if (event.getAction() == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_BACK) {

@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BinaryBitmap;
@@ -31,6 +36,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 
 import javax.imageio.ImageIO;
 
@@ -339,6 +345,40 @@ public class StoryReadingTest {
         Intent next = shadowOf(slogan).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s103", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void webPagesDialTelLinksAndStopAtABadCertificate() {
+        HKSloganActivity slogan = open("s107", HKSloganActivity.class);
+        WebView web = slogan.findViewById(R.id.wv_content);
+        // a tel: link opens the dialer with the number; the user places the call there
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:21234567"));
+        Intent dial = shadowOf(slogan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:21234567", dial.getDataString());
+
+        // an expired certificate: the load stops, whichever button the user taps
+        for (WebView view : new WebView[]{web, article("s102").wView}) {
+            for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+                String[] answer = new String[1];
+                SslErrorHandler handler = new SslErrorHandler() {
+                    @Override
+                    public void proceed() {
+                        answer[0] = "proceed";
+                    }
+
+                    @Override
+                    public void cancel() {
+                        answer[0] = "cancel";
+                    }
+                };
+                SslError error = new SslError(SslError.SSL_EXPIRED, new SslCertificate("news", "ca", new Date(0), new Date(1)), server + "/www/pages/s107.html");
+                shadowOf(view).getWebViewClient().onReceivedSslError(view, handler, error);
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals("cancel", answer[0]);
+            }
+        }
     }
 
     @Test

@@ -86,7 +86,7 @@ public class HKSimpleWebViewActivity extends SimpleActivity<ActivitySimpleWebvie
         settings.setDatabaseEnabled(true);
         settings.setJavaScriptEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setLoadsImagesAutomatically(true);
         mBinding.wvContent.setWebViewClient(new WebViewClient() {
             @Override

@@ -36,8 +36,8 @@ public class WebViewManager {
         settings.setAllowFileAccess(true);
         //使用默认缓存模式
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        //允许http与https混合
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //不允许http与https混合
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         //设置支持JavaScript
         settings.setJavaScriptEnabled(true);
         //不阻塞网络图片加载
@@ -45,7 +45,7 @@ public class WebViewManager {
         settings.setLoadsImagesAutomatically(true);
         //图片适配手机屏幕
         settings.setUseWideViewPort(true);
-        //链接在新页面中打开，SSL错误时询问用户
+        //链接在新页面中打开，SSL错误时提示用户并停止加载
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -71,7 +71,7 @@ public class WebViewManager {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(R.string.web_view_SSL_error);
 
-                builder.setPositiveButton(R.string.web_view_ok, (dialog, which) -> handler.proceed());
+                builder.setPositiveButton(R.string.web_view_ok, (dialog, which) -> handler.cancel());
 
                 builder.setNegativeButton(R.string.web_view_cancel, (dialog, which) -> handler.cancel());
                 builder.setOnKeyListener((dialog, keyCode, event) -> {
@@ -110,8 +110,8 @@ public class WebViewManager {
         settings.setAllowFileAccess(true);
         //使用默认缓存模式
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        //允许http与https混合
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //不允许http与https混合
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         //设置支持JavaScript
         settings.setJavaScriptEnabled(true);
         //不阻塞网络图片加载
@@ -119,7 +119,7 @@ public class WebViewManager {
         settings.setLoadsImagesAutomatically(true);
         //图片适配手机屏幕
         settings.setUseWideViewPort(true);
-        //链接在新页面中打开并带分享数据，SSL错误时询问用户
+        //链接在新页面中打开并带分享数据，SSL错误时提示用户并停止加载
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -147,7 +147,7 @@ public class WebViewManager {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(R.string.web_view_SSL_error);
 
-                builder.setPositiveButton(R.string.web_view_ok, (dialog, which) -> handler.proceed());
+                builder.setPositiveButton(R.string.web_view_ok, (dialog, which) -> handler.cancel());
 
                 builder.setNegativeButton(R.string.web_view_cancel, (dialog, which) -> handler.cancel());
                 builder.setOnKeyListener((dialog, keyCode, event) -> {
