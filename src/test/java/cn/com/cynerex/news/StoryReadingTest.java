@@ -2,6 +2,7 @@ package cn.com.cynerex.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -345,6 +346,17 @@ public class StoryReadingTest {
         Intent next = shadowOf(slogan).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s103", next.getStringExtra("id"));
+
+        // a voice story (content type 4) has no screen here: a toast says so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        try {
+            bridge.getClass().getDeclaredMethod("HtmlToAndroid", String.class, String.class, String.class, String.class)
+                    .invoke(bridge, "s101", "ARTICLE", server + "/www/json/stories/s101.json", "4");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        assertNull(shadowOf(slogan).getNextStartedActivity());
+        assertEquals("無法打開該新聞", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

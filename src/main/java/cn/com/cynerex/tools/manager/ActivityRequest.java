@@ -82,6 +82,10 @@ public class ActivityRequest {
                             if (obj.getContentType() == CONTENT_TYPE_ADVERT) {
                                 intent.putExtra("web_slogan_url", obj.getUrl());
                                 intent.setClass(context, HKSloganActivity.class);
+                            } else {
+                                // A voice story or a type no screen here shows cannot be opened.
+                                CustomToast.INSTANCE.showToast(R.string.news_open_error);
+                                return;
                             }
                         }
                     }
@@ -133,6 +137,9 @@ public class ActivityRequest {
                         if (obj.getContentType() == CONTENT_TYPE_ADVERT) {
                             intent.putExtra("web_slogan_url", obj.getUrl());
                             intent.setClass(context, HKSloganActivity.class);
+                        } else {
+                            CustomToast.INSTANCE.showToast(R.string.news_open_error);
+                            return;
                         }
                     }
                 }
@@ -171,6 +178,9 @@ public class ActivityRequest {
                     if (obj.getTagObj().getContentType() == CONTENT_TYPE_ADVERT) {
                         intent.putExtra("web_slogan_url", obj.getUrl());
                         intent.setClass(context, HKSloganActivity.class);
+                    } else {
+                        CustomToast.INSTANCE.showToast(R.string.news_open_error);
+                        return;
                     }
                 }
             }
@@ -208,6 +218,9 @@ public class ActivityRequest {
                     if (obj.getContentType() == CONTENT_TYPE_ADVERT) {
                         intent.putExtra("web_slogan_url", obj.getUrl());
                         intent.setClass(context, HKSloganActivity.class);
+                    } else {
+                        CustomToast.INSTANCE.showToast(R.string.news_open_error);
+                        return;
                     }
                 }
             }
