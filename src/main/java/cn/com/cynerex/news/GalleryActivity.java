@@ -276,7 +276,10 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
 
             @Override
             public void onPullCancel() {
-                showActionBar();
+                // Only story mode hides the bars (a tap in preview mode closes the screen), and
+                // only it has the caption panel, so only it shows them again.
+                if (getIntent().getStringExtra("url") != null)
+                    showActionBar();
             }
 
             @Override
@@ -301,22 +304,26 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
             public boolean onTouch(View view, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // The start point is kept for the whole gesture. Every move distance is
-                        // measured from here, not from the previous move event.
-                        mPosX = event.getX();
-                        mPosY = event.getY();
+                        // The start point is kept for the whole gesture, and the release is
+                        // measured from here. The last position starts here too, so a tap
+                        // without moves is not measured against an earlier gesture.
+                        mPosX = mCurPosX = event.getX();
+                        mPosY = mCurPosY = event.getY();
                         break;
                     case MotionEvent.ACTION_MOVE:
+                        // Each move resizes the panel by the distance from the previous move
+                        // event, not from the start point.
+                        float lastY = mCurPosY;
                         mCurPosX = event.getX();
                         mCurPosY = event.getY();
                         // Upward drags grow the panel. Downward drags pass a negative distance, so
                         // the panel shrinks.
-                        if (0 < (mPosY - mCurPosY)) {
+                        if (0 < (lastY - mCurPosY)) {
                             //上滑
-                            pop(mPosY - mCurPosY);
-                        } else if (0 < (mCurPosY - mPosY)) {
+                            pop(lastY - mCurPosY);
+                        } else if (0 < (mCurPosY - lastY)) {
                             //下滑
-                            downward(mPosY - mCurPosY);
+                            downward(lastY - mCurPosY);
                         }
 
                         break;

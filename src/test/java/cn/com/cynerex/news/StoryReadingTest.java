@@ -196,6 +196,14 @@ public class StoryReadingTest {
                 + "/www/media/p1.jpg\",\"" + server + "/www/media/p2.jpg\"]}");
         GalleryActivity gallery = start(details, GalleryActivity.class);
         assertEquals("2/2", ((TextView) gallery.findViewById(R.id.tv_num)).getText().toString());
+        // a short pull down on the picture, let go: the preview stays, without the story's bar
+        View picture = gallery.getSupportFragmentManager().findFragmentByTag(GalleryFragment.class.getName()).getView();
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 130}, {MotionEvent.ACTION_MOVE, 160}, {MotionEvent.ACTION_UP, 160}}) {
+            picture.dispatchTouchEvent(MotionEvent.obtain(t, t + e[1], e[0], 200, e[1], 0));
+        }
+        assertFalse(gallery.isFinishing());
+        assertEquals(View.GONE, gallery.findViewById(R.id.tools).getVisibility());
         gallery.findViewById(R.id.iv_download).performClick();
         TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("圖片下載成功"));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "DotNewsPic").listFiles();
@@ -287,6 +295,11 @@ public class StoryReadingTest {
                 pictures.getArguments().getStringArrayList("data"));
         View panel = gallery.findViewById(R.id.ll);
         swipeLeft(panel);
+        assertEquals("2/3    中環摩天輪", caption.getText().toString());
+        long t = SystemClock.uptimeMillis(); // a plain tap on the caption turns no page
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 250, 40, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 250, 40, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2/3    中環摩天輪", caption.getText().toString());
         swipeLeft(panel);
         assertEquals("3/3    灣仔會展", caption.getText().toString());
