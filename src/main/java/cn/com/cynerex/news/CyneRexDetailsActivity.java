@@ -688,17 +688,22 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
             } else if (webviewObj.getType().equals("getPlayerMessage")) {
                 JLog.e("视频的宽高信息：" + str);
                 PlayerMessageObj obj = gson.fromJson(str, PlayerMessageObj.class);
-                // The video goes landscape only when it is strictly wider than tall. A 1920x1080
-                // video rotates; a square or 1080x1920 video stays portrait.
-                if (obj.getMessage().getVideoWidth() > obj.getMessage().getVideoHeight()) {
-                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                } else {
-                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                }
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+                CyneRexDetailsActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The video goes landscape only when it is strictly wider than tall. A 1920x1080
+                        // video rotates; a square or 1080x1920 video stays portrait.
+                        if (obj.getMessage().getVideoWidth() > obj.getMessage().getVideoHeight()) {
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                        } else {
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        }
+                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                    }
+                });
 
             } else {
                 JLog.e("else");
@@ -859,10 +864,8 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
                 if (response.body().data.getContent().size() == 0) {
                     return;
                 }
-                // The new title and stories are appended at the end. With the header at adapter
-                // position 0, the title lands at mList.size() minus the story count. For example,
-                // with 3 rows and 5 stories, mList grows to 9 and the refresh covers adapter
-                // positions 4 to 9.
+                // The new title and stories are appended at the end; the whole list is refreshed,
+                // so rows the comment block has moved meanwhile are redrawn too.
                 NewsContentEntity ncEntity = new NewsContentEntity(0);
                 ncEntity.settClassEntity(App.getInstance().isEn() ? new NewsContentEntity.TitleEntity("Related Topics") : new NewsContentEntity.TitleEntity(getResources().getString(R.string.news_details_about_news)));
                 mList.add(ncEntity);
@@ -876,7 +879,7 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
                 }
 
                 //刷新界面
-                runOnUiThread(() -> mAdapter.notifyItemRangeChanged(mList.size() - response.body().data.getContent().size(), response.body().data.getContent().size() + 1));
+                runOnUiThread(() -> mAdapter.notifyDataSetChanged());
                 mBinding.recycleView.setHasFixedSize(true);
             }
 
@@ -916,9 +919,8 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
             @Override
             public void onSuccess(Response<LzyResponse<CommentListObj>> response) {
                 // Replaces the comment block in place: old entries out, new ones in at index 1,
-                // just after the section title. The refresh starts at adapter position 1, which is
-                // the title because of the header, and covers the title plus the new entries. For
-                // three comments that is positions 1 to 4.
+                // just after the section title. The block can shrink or grow, which moves the rows
+                // after it, so the whole list is refreshed.
                 mList.removeAll(comments);
                 comments.clear();
                 if (response.body().data.getContent().size() == 0) {
@@ -937,7 +939,7 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
                     mList.addAll(1, comments);
                 }
                 //刷新界面
-                runOnUiThread(() -> mAdapter.notifyItemRangeChanged(1, comments.size() + 1));
+                runOnUiThread(() -> mAdapter.notifyDataSetChanged());
                 // The total from the server, not the size of this page, is shown in the fragment.
                 commentCount = response.body().data.getTotalElements();
                 ((CommentFragment) firstFragment).setCommentCount(commentCount);
@@ -1000,10 +1002,16 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
             @Override
             public void onSuccess(Response<LzyResponse<JavaBean>> response) {
                 CustomToast.INSTANCE.showToast(App.getInstance().isEn() ? "Delete comment success" : "評論刪除成功");
-                // The entry is dropped from both comments and mList, so a later refresh does not
-                // try to remove it again.
-                comments.remove(mList.get(position));
-                mList.remove(position);
+                // The entry is looked up by its id, since a refresh may have moved it after the
+                // tap, and dropped from both comments and mList, so a later refresh does not try to
+                // remove it again.
+                for (NewsContentEntity entity : comments) {
+                    if (entity.getcClassEntity() != null && id.equals(entity.getcClassEntity().getObj().getUuid())) {
+                        comments.remove(entity);
+                        mList.remove(entity);
+                        break;
+                    }
+                }
                 boolean isHasComment = false;
                 boolean isHasButton = false;
                 // Checks whether any comment or placeholder row remains. When the last comment is

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.cynerex.R;
 import cn.com.cynerex.TestSupport;
+import cn.com.cynerex.entity.NewsContentEntity;
 import cn.com.cynerex.login.activity.HKLoginActivity;
 import cn.com.cynerex.obj.CommentListObj;
 import cn.com.cynerex.obj.CommentObj;
@@ -135,12 +136,27 @@ public class CommentsTest {
         CyneRexDetailsActivity details = article("s101");
         View theirs = row(list(details), R.id.tv_text, "多謝報道。");
         assertFalse(theirs.findViewById(R.id.tv_delete).isShown());
+        list(details).scrollBy(0, theirs.getBottom() - 10); // down to the related stories, their comment's edge still in view
         theirs.findViewById(R.id.tv_banned).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_positive).performClick();
         TestSupport.waitUntil(() -> "封鎖成功！".equals(ShadowToast.getTextOfLatestToast()));
         TestSupport.waitUntil(() -> details.mList.stream().noneMatch(e -> e.getcClassEntity() != null
                 && e.getcClassEntity().getObj().getUserId().equals("u1001")));
         assertFalse(hasComment("s101", "多謝報道。"));
+        // the rows after the shorter comment block show their own entries, not the old ones
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        RecyclerView rows = list(details);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            int position = rows.getChildAdapterPosition(row);
+            assertEquals(details.mAdapter.getItemViewType(position), rows.getChildViewHolder(row).getItemViewType());
+            NewsContentEntity entry = position > 0 ? details.mList.get(position - 1) : null;
+            if (entry != null && entry.getItemType() == 2) {
+                assertEquals(entry.getlClassEntity().getObj().getTitle(), ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+            } else if (entry != null && entry.getItemType() == 3) {
+                assertEquals(entry.getcClassEntity().getObj().getContent(), ((TextView) row.findViewById(R.id.tv_text)).getText().toString());
+            }
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Environment;
@@ -209,6 +210,21 @@ public class StoryReadingTest {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "DotNewsPic").listFiles();
         assertEquals(1, saved.length);
         assertEquals(320, ImageIO.read(saved[0]).getWidth());
+
+        // the page's player reports a wide video through the bridge, on the bridge's own thread
+        Throwable[] failed = new Throwable[1];
+        Thread page = new Thread(() -> {
+            try {
+                invoke(bridge, "jsToOcWithPrams", "{\"type\":\"getPlayerMessage\",\"message\":{\"videoWidth\":1920,\"videoHeight\":1080}}");
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        page.start();
+        page.join();
+        assertNull(failed[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, details.getRequestedOrientation());
     }
 
     private static void invoke(Object target, String method, String argument) {
