@@ -224,12 +224,11 @@ public class HKCommentDetailsActivity extends SimpleActivity<ActivityCommentDeta
             @Override
             public void onSuccess(Response<LzyResponse<CommentListObj>> response) {
                 object = response.body().data;
-                // Whether the refresh indicator is showing decides how the response is used. If it
-                // is showing, the response replaces the list from the first page. If not, it is a
-                // load-more page that gets appended. Callers that want a reload must call
-                // setRefreshing(true) before requesting page 0. A pull gesture turns the indicator
-                // on by itself.
-                if (mBinding.srLayout.isRefreshing()) {
+                // The page asked for decides how the response is used. Page 0 replaces the list; a
+                // later page is a load-more page that gets appended. Callers that want a reload
+                // call setRefreshing(true) before requesting page 0. A pull gesture turns the
+                // indicator on by itself.
+                if (page == 0) {
                     mBinding.srLayout.setRefreshing(false);
                     // Page 0 has just been loaded, so the next load-more asks for page 1.
                     pageCount = 1;
@@ -272,6 +271,10 @@ public class HKCommentDetailsActivity extends SimpleActivity<ActivityCommentDeta
             public void onError(Response<LzyResponse<CommentListObj>> response) {
                 super.onError(response);
                 mBinding.srLayout.setRefreshing(false);
+                // A failed load-more page shows the footer's retry state.
+                if (page != 0) {
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -313,7 +316,14 @@ public class HKCommentDetailsActivity extends SimpleActivity<ActivityCommentDeta
             @Override
             public void onSuccess(Response<LzyResponse<JavaBean>> response) {
                 CustomToast.INSTANCE.showToast(App.getInstance().isEn()?"Delete comment success":"評論刪除成功");
-                mList.remove(position);
+                // The row is looked up by the comment's id, since a reload may have moved it after
+                // the tap.
+                for (int i = 0; i < mList.size(); i++) {
+                    if (mList.get(i).getcClassEntity() != null && uuid.equals(mList.get(i).getcClassEntity().getObj().getUuid())) {
+                        mList.remove(i);
+                        break;
+                    }
+                }
                 // Removing the last comment leaves the same placeholder row and ended footer as an
                 // empty first page.
                 if (mList.isEmpty()) {

@@ -19,27 +19,45 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.cynerex.JavaBean;
 import cn.com.cynerex.R;
 import cn.com.cynerex.TestSupport;
 import cn.com.cynerex.entity.NewsContentEntity;
 import cn.com.cynerex.login.activity.HKLoginActivity;
 import cn.com.cynerex.obj.CommentListObj;
 import cn.com.cynerex.obj.CommentObj;
+import cn.com.cynerex.obj.StoryObj;
 import cn.com.cynerex.tools.manager.HttpManager;
 import cn.com.httpbaselibrary.okgo.callback.JsonCallback;
 import cn.com.httpbaselibrary.okgo.model.LzyResponse;
+import cn.com.lzy.okgo.OkGo;
 import cn.com.lzy.okgo.model.Response;
 import newsserver.NewsServer;
 import cn.com.lzy.okgo.OkGo;
@@ -243,5 +261,137 @@ public class CommentsTest {
         row.findViewById(R.id.iv_good).performClick();
         assertEquals(HKLoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Holds or fails the comment requests the test names ("GET 1": page 1 of a list, "DELETE"), as a slow or broken network would. */
+    private static final class Network implements Interceptor {
+        final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
+        final Set<String> arrived = ConcurrentHashMap.newKeySet();
+        final Set<String> down = ConcurrentHashMap.newKeySet();
+
+        @Override
+        public okhttp3.Response intercept(Chain chain) throws IOException {
+            okhttp3.Request request = chain.request();
+            String page = request.url().queryParameter("page");
+            String key = request.method() + (page != null ? " " + page : "");
+            if (request.url().encodedPath().contains("/comments")) {
+                arrived.add(key);
+                if (down.contains(key)) {
+                    throw new IOException("network down");
+                }
+                CountDownLatch gate = held.get(key);
+                try {
+                    if (gate != null && !gate.await(30, TimeUnit.SECONDS)) {
+                        throw new IOException("held too long");
+                    }
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(request);
+        }
+
+        void hold(String key) {
+            arrived.remove(key);
+            held.put(key, new CountDownLatch(1));
+        }
+
+        void release(String key) {
+            held.remove(key).countDown();
+        }
+    }
+
+    private static void post(StoryObj story, String text) {
+        boolean[] done = new boolean[1];
+        HttpManager.getInstance().postComment(story, text, "u1004", new JsonCallback<LzyResponse<JavaBean>>() {
+            @Override
+            public void onSuccess(Response<LzyResponse<JavaBean>> response) {
+                done[0] = true;
+            }
+        });
+        TestSupport.waitUntil(() -> done[0]);
+    }
+
+    /** The comments the list holds, in order. */
+    private static List<String> shown(HKCommentDetailsActivity screen) {
+        List<String> out = new ArrayList<>();
+        for (Object e : ((BaseQuickAdapter<?, ?>) list(screen).getAdapter()).getData()) {
+            out.add(((NewsContentEntity) e).getcClassEntity().getObj().getContent());
+        }
+        return out;
+    }
+
+    private static SwipeRefreshLayout pull(Activity screen) {
+        return screen.findViewById(R.id.sr_layout);
+    }
+
+    private static void refresh(HKCommentDetailsActivity screen) {
+        pull(screen).setRefreshing(true); // as a pull does
+        screen.onRefresh();
+    }
+
+    @Test
+    public void commentListPagesOnAfterSlowOrFailedReplies() {
+        login("ken", "ken12345");
+        StoryObj story = new StoryObj();
+        story.setId("s112");
+        List<String> page0 = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            post(story, "第" + i + "樓");
+            page0.add(0, "第" + i + "樓");
+        }
+        page0.remove("第1樓"); // ten to a page, newest first
+        OkHttpClient plain = OkGo.getInstance().getOkHttpClient();
+        Network network = new Network();
+        OkGo.getInstance().setOkHttpClient(plain.newBuilder().addInterceptor(network).build());
+        try {
+            HKCommentDetailsActivity comments = Robolectric.buildActivity(HKCommentDetailsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), HKCommentDetailsActivity.class).putExtra("object", story)).setup().get();
+            RecyclerView rows = list(comments);
+            row(rows, R.id.tv_text, "第11樓");
+
+            // page 1 fails: the footer offers a retry, and a tap on it brings the last comment
+            network.down.add("GET 1");
+            View[] fail = new View[1];
+            TestSupport.waitUntil(() -> {
+                rows.scrollBy(0, 200);
+                fail[0] = comments.findViewById(R.id.load_more_load_fail_view);
+                return fail[0] != null && fail[0].isShown();
+            });
+            network.down.clear();
+            rows.findContainingItemView(fail[0]).performClick();
+            row(rows, R.id.tv_text, "第1樓");
+
+            // a pull to refresh while page 1 is on its way: the list starts again with page 0
+            network.hold("GET 1");
+            refresh(comments);
+            TestSupport.waitUntil(() -> {
+                rows.scrollBy(0, 200);
+                return network.arrived.contains("GET 1");
+            });
+            network.hold("GET 0");
+            refresh(comments);
+            TestSupport.waitUntil(() -> network.arrived.contains("GET 0"));
+            network.release("GET 1");
+            TestSupport.waitUntil(() -> shown(comments).size() != 10);
+            network.release("GET 0");
+            TestSupport.waitUntil(() -> !pull(comments).isRefreshing());
+            assertEquals(page0, shown(comments).subList(0, 10));
+
+            // a delete whose reply comes after a reload that moved the rows removes that comment
+            network.hold("DELETE");
+            row(rows, R.id.tv_text, "第5樓").findViewById(R.id.tv_delete).performClick();
+            TestSupport.waitUntil(() -> network.arrived.contains("DELETE"));
+            post(story, "第12樓");
+            refresh(comments);
+            TestSupport.waitUntil(() -> shown(comments).contains("第12樓"));
+            network.release("DELETE");
+            TestSupport.waitUntil(() -> "評論刪除成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(shown(comments).contains("第5樓"));
+            assertTrue(shown(comments).containsAll(Arrays.asList("第12樓", "第6樓", "第4樓")));
+        } finally {
+            network.held.values().forEach(CountDownLatch::countDown);
+            OkGo.getInstance().setOkHttpClient(plain);
+        }
     }
 }
