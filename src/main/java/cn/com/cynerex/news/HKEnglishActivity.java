@@ -66,7 +66,7 @@ public class HKEnglishActivity extends SimpleActivity<ActivityEnglishNewsBinding
             getWindow().getDecorView().setLayerType(View.LAYER_TYPE_HARDWARE, paint);
         }
 
-        mBinding.viewTopBar.ivBack.setColorFilter(R.color.black);
+        mBinding.viewTopBar.ivBack.setColorFilter(getResources().getColor(R.color.black));
         mBinding.viewTopBar.rlTitle.setBackgroundColor(this.getResources().getColor(R.color.white));
         mBinding.viewTopBar.rlTitleBack.setOnClickListener(this);
         mBinding.viewTopBar.title.setTextColor(getResources().getColor(R.color.app_theme_tab));
@@ -180,8 +180,9 @@ public class HKEnglishActivity extends SimpleActivity<ActivityEnglishNewsBinding
                 break;
 
             case R.id.view_top_bar:
-                // A double tap on the top bar scrolls the current page to its top.
-                if (isDoubleClick())
+                // A double tap on the top bar scrolls the current page to its top, once the
+                // columns have come and the pages exist.
+                if (isDoubleClick() && adapter != null)
                     adapter.getItem(position).scrollToTop();
                 break;
             default:

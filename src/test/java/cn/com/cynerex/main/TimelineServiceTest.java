@@ -139,7 +139,12 @@ public class TimelineServiceTest {
         Intent open = shadowOf(tab).getNextStartedActivity();
         assertEquals(HKEnglishActivity.class.getName(), open.getComponent().getClassName());
         tabScreen.pause(); // as Android pauses the main screen under the one it starts (its late pages must not resume)
-        HKEnglishActivity english = Robolectric.buildActivity(HKEnglishActivity.class, open).setup().get();
+        ActivityController<HKEnglishActivity> englishScreen = Robolectric.buildActivity(HKEnglishActivity.class, open).create();
+        // a double tap on the top bar before the columns have come does nothing
+        View topBar = englishScreen.get().findViewById(R.id.view_top_bar);
+        topBar.performClick();
+        topBar.performClick();
+        HKEnglishActivity english = englishScreen.start().postCreate(null).resume().visible().get();
         SlidingTabLayout tabs = english.findViewById(R.id.tab_layout);
         TestSupport.waitUntil(() -> tabs.getTabCount() == 3);
         assertEquals("Home", tabs.getTitleView(0).getText().toString());
