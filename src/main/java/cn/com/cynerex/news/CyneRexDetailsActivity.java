@@ -959,10 +959,11 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
         HttpManager.getInstance().postCommentsZan(obj, new JsonCallback<LzyResponse<JavaBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<JavaBean>> response) {
-                // The list entry and obj are the same comment, so the count rises by one from its
-                // current value. The adapter row is position + 1 because of the header.
-                mList.get(position).getcClassEntity().getObj().setCommentLikeCount(obj.getCommentLikeCount() + 1);
-                mList.get(position).getcClassEntity().getObj().setCommentLikedFlag(1);
+                // obj is the list entry's comment, so the count rises by one from its current
+                // value; after a reload the entry is gone and the row shows the reloaded one. The
+                // adapter row is position + 1 because of the header.
+                obj.setCommentLikeCount(obj.getCommentLikeCount() + 1);
+                obj.setCommentLikedFlag(1);
                 mAdapter.notifyItemRangeChanged(position + 1, 1);
             }
 
@@ -980,10 +981,10 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
         HttpManager.getInstance().removeCommentsZan(obj, new JsonCallback<LzyResponse<String>>() {
             @Override
             public void onSuccess(Response<LzyResponse<String>> response) {
-                mList.get(position).getcClassEntity().getObj().setCommentLikedFlag(0);
+                obj.setCommentLikedFlag(0);
                 // The like count is decremented only when positive, so it never goes below zero.
-                if (mList.get(position).getcClassEntity().getObj().getCommentLikeCount() > 0)
-                    mList.get(position).getcClassEntity().getObj().setCommentLikeCount(obj.getCommentLikeCount() - 1);
+                if (obj.getCommentLikeCount() > 0)
+                    obj.setCommentLikeCount(obj.getCommentLikeCount() - 1);
                 mAdapter.notifyItemRangeChanged(position + 1, 1);
             }
 

@@ -396,10 +396,11 @@ public class HKCommentDetailsActivity extends SimpleActivity<ActivityCommentDeta
         HttpManager.getInstance().postCommentsZan(comment, new JsonCallback<LzyResponse<JavaBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<JavaBean>> response) {
-                // The list entry is updated only after the server confirms, so a failed request
-                // leaves the count and flag unchanged.
-                mList.get(position).getcClassEntity().getObj().setCommentLikeCount(comment.getCommentLikeCount() + 1);
-                mList.get(position).getcClassEntity().getObj().setCommentLikedFlag(1);
+                // The comment is updated only after the server confirms, so a failed request
+                // leaves the count and flag unchanged. It is the list entry's own comment; after a
+                // reload the entry is gone and the row shows the reloaded one.
+                comment.setCommentLikeCount(comment.getCommentLikeCount() + 1);
+                comment.setCommentLikedFlag(1);
                 mAdapter.notifyItemRangeChanged(position, 1);
                 isChanged = true;
             }
@@ -415,11 +416,11 @@ public class HKCommentDetailsActivity extends SimpleActivity<ActivityCommentDeta
         HttpManager.getInstance().removeCommentsZan(comment, new JsonCallback<LzyResponse<String>>() {
             @Override
             public void onSuccess(Response<LzyResponse<String>> response) {
-                mList.get(position).getcClassEntity().getObj().setCommentLikedFlag(0);
+                comment.setCommentLikedFlag(0);
                 // The count is decremented only while positive, so it never drops below 0. This
                 // holds even if the server and the local state disagree.
-                if (mList.get(position).getcClassEntity().getObj().getCommentLikeCount() > 0)
-                    mList.get(position).getcClassEntity().getObj().setCommentLikeCount(comment.getCommentLikeCount() - 1);
+                if (comment.getCommentLikeCount() > 0)
+                    comment.setCommentLikeCount(comment.getCommentLikeCount() - 1);
                 mAdapter.notifyItemRangeChanged(position, 1);
                 isChanged = true;
             }

@@ -321,6 +321,10 @@ public class CommentsTest {
         return out;
     }
 
+    private static CommentObj entry(HKCommentDetailsActivity screen, int index) {
+        return ((NewsContentEntity) ((BaseQuickAdapter<?, ?>) list(screen).getAdapter()).getData().get(index)).getcClassEntity().getObj();
+    }
+
     private static SwipeRefreshLayout pull(Activity screen) {
         return screen.findViewById(R.id.sr_layout);
     }
@@ -389,6 +393,21 @@ public class CommentsTest {
             TestSupport.waitUntil(() -> "評論刪除成功".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(shown(comments).contains("第5樓"));
             assertTrue(shown(comments).containsAll(Arrays.asList("第12樓", "第6樓", "第4樓")));
+
+            // a like on the last row whose reply comes after a reload to page 0 alone: no other row takes the like
+            View last = row(rows, R.id.tv_text, "第1樓");
+            int at = shown(comments).indexOf("第1樓");
+            CommentObj liked = entry(comments, at);
+            network.hold("POST");
+            network.hold("GET 1");
+            last.findViewById(R.id.iv_good).performClick();
+            TestSupport.waitUntil(() -> network.arrived.contains("POST"));
+            refresh(comments);
+            TestSupport.waitUntil(() -> !pull(comments).isRefreshing());
+            CommentObj there = at < shown(comments).size() ? entry(comments, at) : null;
+            network.release("POST");
+            TestSupport.waitUntil(() -> liked.getCommentLikedFlag() == 1 || there != null && there.getCommentLikedFlag() == 1);
+            assertTrue(there == null || there.getCommentLikedFlag() == 0);
         } finally {
             network.held.values().forEach(CountDownLatch::countDown);
             OkGo.getInstance().setOkHttpClient(plain);
