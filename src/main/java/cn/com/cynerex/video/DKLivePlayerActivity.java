@@ -32,6 +32,7 @@ import cn.com.cynerex.video.fragment.MessageFragment;
 import cn.com.cynerex.view.component.PlayerMonitor;
 import cn.com.httpbaselibrary.okgo.callback.JsonCallback;
 import cn.com.httpbaselibrary.okgo.model.LzyResponse;
+import cn.com.httpbaselibrary.okgo.utils.MyException;
 import cn.com.lzy.okgo.model.Response;
 
 import com.bumptech.glide.Glide;
@@ -241,7 +242,6 @@ public class DKLivePlayerActivity extends SimpleActivity<ActivityLivePlayerBindi
                 controller.addControlComponent(titleView);
 
                 if (isLive) {
-                    controller.addDefaultControlComponent(data.getTitle(), true);
                     LiveControlView liveControlView = new LiveControlView(mContext);
                     controller.addControlComponent(liveControlView);
                 } else {
@@ -282,7 +282,10 @@ public class DKLivePlayerActivity extends SimpleActivity<ActivityLivePlayerBindi
             @Override
             public void onError(Response<LzyResponse<StoryObj>> response) {
                 super.onError(response);
-
+                if (response.getException() instanceof MyException) {
+                    CustomToast.INSTANCE.showToast(((MyException) response.getException()).getErrorBean().message);
+                }
+                DKLivePlayerActivity.this.finish();
             }
         });
     }

@@ -798,7 +798,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
                         newsContentEntity.setlClassEntity(new NewsContentEntity.LeftEntity(obj));
                         mList.add(newsContentEntity);
                     }
-                    runOnUiThread(() -> mAdapter.notifyItemRangeChanged(mList.size() - response.body().data.getContent().size(), response.body().data.getContent().size() + 1));
+                    runOnUiThread(() -> mAdapter.notifyItemRangeInserted(mList.size() - response.body().data.getContent().size(), response.body().data.getContent().size() + 1));
                     mBinding.recycleView.setHasFixedSize(true);
                 }
 
@@ -841,7 +841,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
                     }
                     mList.addAll(1, comments);
                 }
-                runOnUiThread(() -> mAdapter.notifyItemRangeChanged(1, comments.size() + 1));
+                runOnUiThread(() -> mAdapter.notifyDataSetChanged());
                 commentCount = response.body().data.getTotalElements();
                 ((CommentFragment) firstFragment).setCommentCount((int) commentCount);
             }

@@ -60,6 +60,7 @@ public class HKLiveDetailsActivity extends SimpleActivity<ActivityPlayerDetailsB
     SupportFragment firstFragment;
     StoryObj data;
     boolean isLive = true;
+    OrientationEventListener mOrientationEventListener;
 
     @Override
     protected int getLayout() {
@@ -132,7 +133,7 @@ public class HKLiveDetailsActivity extends SimpleActivity<ActivityPlayerDetailsB
         // Portrait is locked here, and full screen is then driven only by the sensor listener
         // below. The listener is enabled only if the device can report orientation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        OrientationEventListener mOrientationEventListener = new OrientationEventListener(this) {
+        mOrientationEventListener = new OrientationEventListener(this) {
             int currentOrientation = -1;
             long delayTimestamp = -1;
 
@@ -396,6 +397,7 @@ public class HKLiveDetailsActivity extends SimpleActivity<ActivityPlayerDetailsB
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mOrientationEventListener.disable();
         if (mBinding.player != null) {
             mBinding.player.end();
         }
@@ -409,7 +411,6 @@ public class HKLiveDetailsActivity extends SimpleActivity<ActivityPlayerDetailsB
             mBinding.player.exitFullScreen();
         } else {
             super.onBackPressedSupport();
-            super.onBackPressed();
         }
     }
 

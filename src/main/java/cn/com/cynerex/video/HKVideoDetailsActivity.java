@@ -126,6 +126,7 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
     String adUrl = "https://advertiser.example/account-opening.html";
     String userId = "";
     SupportFragment firstFragment;
+    OrientationEventListener mOrientationListener;
 
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
@@ -223,7 +224,7 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
         // The activity stays locked to portrait. Rotation never recreates it and only switches the
         // player in and out of full screen through the listener below.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        OrientationEventListener mOrientationListener = new OrientationEventListener(HKVideoDetailsActivity.this) {
+        mOrientationListener = new OrientationEventListener(HKVideoDetailsActivity.this) {
             int currentOrientation = OrientationEventListener.ORIENTATION_UNKNOWN;
             long delayTimestamp = -1;
 
@@ -334,6 +335,7 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
                         // This is the commenter's id and shadows the field holding the current
                         // user's id.
                         String userId = mList.get(position).getcClassEntity().getObj().getUserId();
+                        dialog.dismiss();
                         postBanUser(userId);
                     }
                 });
@@ -830,6 +832,7 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
         super.onDestroy();
         SpeechUtils.getInstance().stop();
         manager.releaseAudioFocus();
+        mOrientationListener.disable();
         if (mBinding.player != null) {
             mBinding.player.end();
         }
@@ -849,7 +852,6 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
             mBinding.player.exitFullScreen();
         } else {
             super.onBackPressedSupport();
-            super.onBackPressed();
         }
     }
 
@@ -879,7 +881,7 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
                 // Example: with 3 rows already present and 5 related stories, the size becomes 9
                 // and the new title sits at index 3, which is adapter position 4 = 9 - 5. The
                 // count 5 + 1 covers the title and the stories.
-                runOnUiThread(() -> mAdapter.notifyItemRangeChanged(mList.size() - response.body().data.getContent().size(), response.body().data.getContent().size() + 1));
+                runOnUiThread(() -> mAdapter.notifyItemRangeInserted(mList.size() - response.body().data.getContent().size(), response.body().data.getContent().size() + 1));
                 mBinding.recycleView.setHasFixedSize(true);
             }
 
@@ -921,9 +923,8 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
                     mList.addAll(1, comments);
                 }
 
-                // Adapter position 1 is the comment title at index 0, followed by the k comment
-                // rows, hence a count of k + 1.
-                runOnUiThread(() -> mAdapter.notifyItemRangeChanged(1, comments.size() + 1));
+                // The number of comment rows may have changed, so every row after them moves.
+                runOnUiThread(() -> mAdapter.notifyDataSetChanged());
                 // This is the server's total, which can exceed the rows shown from this single
                 // request.
                 commentCount = response.body().data.getTotalElements();
@@ -1011,7 +1012,7 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
                     comments.add(mList.get(pos));
                 }
                 mAdapter.notifyDataSetChanged();
-                ((CommentFragment) firstFragment).setCommentCount(HKVideoDetailsActivity.this.commentCount - 1);
+                ((CommentFragment) firstFragment).setCommentCount(--HKVideoDetailsActivity.this.commentCount);
             }
 
             @Override

@@ -35,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.util.DataSource;
 
@@ -49,6 +49,7 @@ import cn.com.belrovio.utils.SPUtil;
 import cn.com.cynerex.App;
 import cn.com.cynerex.R;
 import cn.com.cynerex.TestSupport;
+import cn.com.cynerex.entity.NewsContentEntity;
 import cn.com.cynerex.fragment.home.VideoFragment;
 import cn.com.cynerex.login.activity.HKLoginActivity;
 import cn.com.cynerex.main.HKTabActivity;
@@ -61,6 +62,7 @@ import cn.com.cynerex.tools.manager.ActivityRequest;
 import cn.com.cynerex.tools.manager.HttpManager;
 import cn.com.cynerex.video.fragment.IntroFragment;
 import cn.com.cynerex.video.fragment.MessageFragment;
+import cn.com.cynerex.video.util.FloatingStandardVideoController;
 import cn.com.cynerex.view.component.FloatView;
 import cn.com.cynerex.view.component.PipControlView;
 import cn.com.httpbaselibrary.okgo.callback.JsonCallback;
@@ -71,7 +73,13 @@ import com.renravia.jsplayersdk.JSPlayer;
 import com.renravia.jsplayersdk.JSPlayerController;
 import com.renravia.jsplayersdk.player.VideoPlayer;
 import newsserver.NewsServer;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.LiveControlView;
 import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videoplayer.player.AbstractPlayer;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /** Video and live stories, the floating window and the Video tab (issue 8). */
@@ -152,6 +160,14 @@ public class VideoLiveTest {
         return null;
     }
 
+    private static int count(View root, Class<?> type) {
+        int n = type.isInstance(root) ? 1 : 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            n += count(((ViewGroup) root).getChildAt(i), type);
+        }
+        return n;
+    }
+
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -226,6 +242,51 @@ public class VideoLiveTest {
     }
 
     @Test
+    public void playerControlsFollowBufferingErrorsAndTheLock() {
+        VideoView player = player(playingVideo());
+        View loading = player.findViewById(R.id.loading);
+        player.onInfo(AbstractPlayer.MEDIA_INFO_BUFFERING_START, 0);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        player.onError();
+        assertEquals(VideoView.STATE_ERROR, player.getCurrentPlayState());
+        assertEquals("no spinner over the error", View.GONE, loading.getVisibility());
+
+        // locked in full screen, the floating-window button stays hidden when playback pauses and resumes
+        player.replay(true);
+        TestSupport.waitUntil(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
+        assertEquals(View.GONE, loading.getVisibility());
+        FloatingStandardVideoController controls = find(player, FloatingStandardVideoController.class);
+        View floating = controls.findViewById(R.id.btn_floating_window);
+        player.startFullScreen();
+        controls.show();
+        controls.findViewById(R.id.lock).performClick();
+        assertTrue(controls.isLocked());
+        assertEquals(View.GONE, floating.getVisibility());
+        player.pause();
+        assertEquals(View.GONE, floating.getVisibility());
+        player.resume();
+        assertEquals(View.GONE, floating.getVisibility());
+    }
+
+    @Test
+    public void closedVideoAndLiveScreensStopListeningToTheOrientationSensor() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        media("/www/media/live.m3u8", 3600000);
+        ActivityController<HKLiveDetailsActivity> live = Robolectric.buildActivity(HKLiveDetailsActivity.class, new Intent(app, HKLiveDetailsActivity.class)
+                .putExtra("url", base + "/www/json/stories/s105.json").putExtra("id", "s105")).setup();
+        int listening = shadowOf(sensors).getListeners().size();
+        live.pause().stop().destroy();
+        assertEquals("the screen's own listener is released", listening - 1, shadowOf(sensors).getListeners().size());
+
+        ActivityController<HKVideoDetailsActivity> video = Robolectric.buildActivity(HKVideoDetailsActivity.class, new Intent(app, HKVideoDetailsActivity.class)
+                .putExtra("url", base + "/www/json/stories/s106.json").putExtra("id", "s106")).setup();
+        listening = shadowOf(sensors).getListeners().size();
+        video.pause().stop().destroy();
+        assertEquals("the screen's own listener is released", listening - 1, shadowOf(sensors).getListeners().size());
+    }
+
+    @Test
     public void closingTheFloatingWindowReleasesThePlayer() {
         DKVideoPlayerActivity screen = playingVideo();
         VideoView player = player(screen);
@@ -243,6 +304,11 @@ public class VideoLiveTest {
         DKLivePlayerActivity live = Robolectric.buildActivity(DKLivePlayerActivity.class, open("s105", 3)).setup().get();
         VideoView player = live.findViewById(R.id.player);
         TestSupport.waitUntil(() -> player.getCurrentPlayState() == VideoView.STATE_PLAYING);
+        // each control of the live player is there once
+        for (Class<?> control : java.util.Arrays.asList(PrepareView.class, CompleteView.class, ErrorView.class, TitleView.class,
+                LiveControlView.class, GestureView.class)) {
+            assertEquals(control.getSimpleName(), 1, count(player, control));
+        }
         assertTrue(introPage(live).contains("<body><p>行政長官出席行政會議前會見傳媒。</p>"));
         TestSupport.waitUntil(() -> messages(live).containsAll(ROOM));
 
@@ -350,6 +416,59 @@ public class VideoLiveTest {
         assertEquals(1, shadowOf(sensors).getListeners().size());
         player.end();
         assertEquals(0, shadowOf(sensors).getListeners().size());
+    }
+
+    /** Posts a comment from the screen's comment bar, as the user types it. */
+    private static void postComment(FragmentActivity screen, String text) {
+        fragment(screen, CommentFragment.class).getView().findViewById(R.id.ll_input).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.comment_editText)).setText(text);
+        input.findViewById(R.id.tv_commit).performClick();
+    }
+
+    /** Every row the list lays out shows the entry at its own place (the header comes first). */
+    private static void assertRowsShowTheirEntries(RecyclerView list, List<NewsContentEntity> entries) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 20000);
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+            int index = row.getLayoutPosition() - 1;
+            if (index < 0 || index >= entries.size()) continue;
+            NewsContentEntity entry = entries.get(index);
+            String shown = entry.getItemType() == 3 ? ((TextView) row.itemView.findViewById(R.id.tv_text)).getText().toString()
+                    : entry.getItemType() == 2 ? ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString() : null;
+            String expected = entry.getItemType() == 3 ? entry.getcClassEntity().getObj().getContent()
+                    : entry.getItemType() == 2 ? entry.getlClassEntity().getObj().getTitle() : null;
+            assertEquals("row " + index, expected, shown);
+            rows++;
+        }
+        assertEquals(entries.size(), rows);
+    }
+
+    @Test
+    public void refreshedCommentsAndRelatedStoriesShowInTheirRows() {
+        DKVideoPlayerActivity screen = videoScreen(open("s106", 5));
+        RecyclerView list = screen.findViewById(R.id.recycle_view);
+        TestSupport.waitUntil(() -> screen.mList.stream().anyMatch(e -> e.getItemType() == 2)
+                && screen.mList.stream().anyMatch(e -> e.getItemType() == 3));
+        assertRowsShowTheirEntries(list, screen.mList);
+        login("tom", "tom12345");
+        postComment(screen, "船好舊");
+        TestSupport.waitUntil(() -> screen.mList.stream().anyMatch(e -> e.getItemType() == 3 && "船好舊".equals(e.getcClassEntity().getObj().getContent())));
+        assertRowsShowTheirEntries(list, screen.mList);
+
+        HKVideoDetailsActivity video = Robolectric.buildActivity(HKVideoDetailsActivity.class, new Intent(app, HKVideoDetailsActivity.class)
+                .putExtra("url", base + "/www/json/stories/s106.json").putExtra("id", "s106")).setup().get();
+        TestSupport.waitUntil(() -> video.data != null && shadowOf(video.wView).getLastLoadDataWithBaseURL() != null);
+        shadowOf(video.wView).getWebChromeClient().onProgressChanged(video.wView, 100);
+        RecyclerView rows = video.findViewById(R.id.recycle_view);
+        TestSupport.waitUntil(() -> video.mList.stream().filter(e -> e.getItemType() == 3).count() == 2
+                && video.mList.stream().anyMatch(e -> e.getItemType() == 2));
+        assertRowsShowTheirEntries(rows, video.mList);
+        postComment(video, "天星好靚");
+        TestSupport.waitUntil(() -> video.mList.stream().filter(e -> e.getItemType() == 3).count() == 3);
+        assertRowsShowTheirEntries(rows, video.mList);
     }
 
     /** Logs in as the login screen does: the token, then the profile. */

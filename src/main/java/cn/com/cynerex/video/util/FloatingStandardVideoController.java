@@ -215,6 +215,7 @@ public class FloatingStandardVideoController extends GestureVideoController
         super.onPlayStateChanged(playState);
         switch (playState) {
             case VideoView.STATE_IDLE:
+                isBuffering = false;
                 mLockButton.setSelected(false);
                 mLoadingProgress.setVisibility(GONE);
                 break;
@@ -223,17 +224,18 @@ public class FloatingStandardVideoController extends GestureVideoController
             case VideoView.STATE_PREPARED:
             case VideoView.STATE_ERROR:
             case VideoView.STATE_BUFFERED:
-                // isBuffering is set on BUFFERING and cleared only on BUFFERED. The progress bar
-                // therefore stays visible through other states reported while buffering.
-                if (playState == VideoView.STATE_BUFFERED) {
+                // isBuffering is set on BUFFERING and cleared on BUFFERED, ERROR or IDLE. The
+                // progress bar therefore stays visible through other states reported while buffering.
+                if (playState == VideoView.STATE_BUFFERED || playState == VideoView.STATE_ERROR) {
                     isBuffering = false;
                 }
                 if (!isBuffering) {
                     mLoadingProgress.setVisibility(GONE);
                 }
 
-                // In these states the floating button follows control visibility.
-                if (mControlWrapper.isShowing()) {
+                // In these states the floating button follows control visibility, and stays hidden
+                // while the controls are locked.
+                if (mControlWrapper.isShowing() && !mControlWrapper.isLocked()) {
                     mFloatingButton.setVisibility(VISIBLE);
                 } else {
                     mFloatingButton.setVisibility(GONE);
