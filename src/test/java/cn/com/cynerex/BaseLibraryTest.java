@@ -56,6 +56,38 @@ public class BaseLibraryTest {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
+    /** A banner shows the default drawable it is given while its image loads. */
+    @Test
+    public void bannerShowsItsDefaultDrawableWhileLoading() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.ImageView banner = new android.widget.ImageView(activity);
+        activity.setContentView(banner);
+        new cn.com.cynerex.tools.utils.GlideLoader().loadBannerImage(banner, "http://127.0.0.1:9/banner.jpg", R.drawable.icon_head_default);
+        assertNotNull(banner.getDrawable());
+        assertEquals(R.drawable.icon_head_default, shadowOf(banner.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A centred image fits inside its view, also after another image was loaded cropped. */
+    @Test
+    public void centreImageFitsInsideAfterACroppedLoad() {
+        String picture = TestSupport.setUp() + "/www/media/s106.jpg";
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        android.widget.ImageView cropped = new android.widget.ImageView(activity);
+        android.widget.ImageView centred = new android.widget.ImageView(activity);
+        root.addView(cropped, new FrameLayout.LayoutParams(100, 100));
+        root.addView(centred, new FrameLayout.LayoutParams(100, 100));
+        activity.setContentView(root);
+        cn.com.cynerex.tools.utils.GlideLoader loader = new cn.com.cynerex.tools.utils.GlideLoader();
+        loader.loadImage(cropped, picture, R.drawable.icon_image_default);
+        loader.loadCenterImage(centred, picture, R.drawable.icon_image_default);
+        waitUntil(() -> cropped.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && centred.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(100, cropped.getDrawable().getIntrinsicHeight());
+        assertEquals(100, centred.getDrawable().getIntrinsicWidth());
+        assertTrue("the 16:9 picture is not cropped", centred.getDrawable().getIntrinsicHeight() < 100);
+    }
+
     /** SimpleActivity: binding and mContext; the adapter's footer pages through the results; a double tap opens one story. */
     @Test
     public void simpleActivityBindsPagesAndIgnoresDoubleTap() {

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -28,8 +30,10 @@ import cn.com.cynerex.main.HKTabActivity;
 import cn.com.cynerex.main.obj.GuideWelcomeEntity;
 import cn.com.cynerex.my.HKSystemSettingActivity;
 import cn.com.cynerex.news.CyneRexDetailsActivity;
+import cn.com.cynerex.obj.StoryObj;
 import cn.com.cynerex.service.NotificationMonitorService;
 import cn.com.cynerex.tools.utils.DeviceIdUtils;
+import cn.com.cynerex.tools.utils.NotificationUtils;
 import cn.com.httpbaselibrary.utils.SPUtilHttpLibrary;
 import cn.jpush.android.api.JPushInterface;
 
@@ -114,6 +118,22 @@ public class PushAnalyticsTest {
             assertNull(shadowOf(tab.get()).getNextStartedActivity());
         }
         assertFalse(tab.get().isFinishing());
+    }
+
+    @Test
+    public void tappingAStoryNotificationOpensTheStory() {
+        StoryObj story = new StoryObj();
+        story.setId("s108");
+        story.setContentType(0);
+        story.setStoryType("ARTICLE");
+        story.setJsonUrl(server + "/www/json/stories/s108.json");
+        NotificationUtils.showNotification(app, "天文台", "明日天氣酷熱", story);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent();
+        HKTabActivity tab = Robolectric.buildActivity(HKTabActivity.class, tap).setup().get();
+        Intent details = shadowOf(tab).getNextStartedActivity();
+        assertEquals(CyneRexDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("s108", details.getStringExtra("id"));
     }
 
     /** Each coming to the foreground is reported once, with the device (each test's app has its own id). */

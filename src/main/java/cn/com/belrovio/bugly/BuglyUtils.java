@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -156,8 +157,8 @@ public enum BuglyUtils {
         new Thread() {
             @Override
             public void run() {
-                // Toast needs a Looper on the calling thread. Looper.loop() at the end blocks, and
-                // nothing here quits it, so this thread keeps running.
+                // Toast needs a Looper on the calling thread. Looper.loop() at the end blocks until
+                // the quit posted below, once the short toast has been shown and hidden.
                 Looper.prepare();
                 Logger.error(TAG, "run: downLoadError " + info);
                 //收集设备参数信息
@@ -170,6 +171,7 @@ public enum BuglyUtils {
                 if (mBackLitener != null) {
                     mBackLitener.onError(info);
                 }
+                new Handler(Looper.myLooper()).postDelayed(() -> Looper.myLooper().quitSafely(), 4000);
                 Looper.loop();
             }
         }.start();

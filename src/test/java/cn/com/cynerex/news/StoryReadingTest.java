@@ -332,6 +332,18 @@ public class StoryReadingTest {
     }
 
     @Test
+    public void systemShareOffersTheStoryLinkWhenNoShareAppIsListed() {
+        CyneRexDetailsActivity details = article("s102");
+        details.findViewById(R.id.img_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_system).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n" + server + "/www/pages/s102.html"));
+    }
+
+    @Test
     public void posterHoldsAQrCodeOfTheStoryLink() throws Exception {
         CyneRexDetailsActivity details = article("s102");
         details.findViewById(R.id.img_right).performClick();

@@ -174,6 +174,7 @@ public class DialogUtils {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, columnObj.getName() + "-" + context.getResources().getString(R.string.app_name) + "\n" + columnObj.getUrl());
             List<ResolveInfo> resInfo = context.getPackageManager().queryIntentActivities(shareIntent, 0);
             if (resInfo != null && resInfo.size() > 0) {
                 for (ResolveInfo info : resInfo) {
@@ -197,8 +198,8 @@ public class DialogUtils {
                 }
             }
             // The first collected target becomes the chooser's main intent and the rest are added
-            // as extra choices, so at least one share target must have resolved by this point.
-            Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), "To:範例新聞");
+            // as extra choices. When none resolved, the chooser offers the plain text share.
+            Intent chooserIntent = Intent.createChooser(targetShareIntents.isEmpty() ? shareIntent : targetShareIntents.remove(0), "To:範例新聞");
             // 添加其他的Actions
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetShareIntents.toArray(new Parcelable[]{}));
             ActivityUtils.startActivity(chooserIntent);
@@ -334,6 +335,7 @@ public class DialogUtils {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, storyObj.getTitle() + "-" + context.getResources().getString(R.string.app_name) + "\n" + storyObj.getShareUrl());
             List<ResolveInfo> resInfo = context.getPackageManager().queryIntentActivities(shareIntent, 0);
             if (resInfo != null && resInfo.size() > 0) {
                 for (ResolveInfo info : resInfo) {
@@ -360,8 +362,8 @@ public class DialogUtils {
                 }
             }
             // The first collected target becomes the chooser's main intent and the rest are added
-            // as extra choices, so at least one share target must have resolved by this point.
-            Intent chooserIntent = Intent.createChooser(targetShareIntents.remove(0), "To:範例新聞");
+            // as extra choices. When none resolved, the chooser offers the plain text share.
+            Intent chooserIntent = Intent.createChooser(targetShareIntents.isEmpty() ? shareIntent : targetShareIntents.remove(0), "To:範例新聞");
             // 添加其他的Actions
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetShareIntents.toArray(new Parcelable[]{}));
             ActivityUtils.startActivity(chooserIntent);

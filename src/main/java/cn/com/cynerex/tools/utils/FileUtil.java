@@ -62,8 +62,8 @@ public class FileUtil {
             for (int i = 0; i < pageCount; i++) {
                 PdfRenderer.Page page = renderer.openPage(i);
                 /*按屏幕密度换算页面宽高*/
-                int width = context.getResources().getDisplayMetrics().densityDpi / 72 * page.getWidth();
-                int height = context.getResources().getDisplayMetrics().densityDpi / 72 * page.getHeight();
+                int width = (int) (context.getResources().getDisplayMetrics().densityDpi / 72f * page.getWidth());
+                int height = (int) (context.getResources().getDisplayMetrics().densityDpi / 72f * page.getHeight());
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 /*设置背景图为白色，否则会出现渲染后的图片有黑色背景*/

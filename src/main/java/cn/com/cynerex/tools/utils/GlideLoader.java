@@ -23,8 +23,8 @@ import java.util.concurrent.ExecutionException;
 
 /**
  * The option fields are shared per instance and are changed in place by the loaders. A
- * placeholder, error image or centerCrop set by one call stays for every later call on this
- * instance that uses the same field.
+ * placeholder or error image set by one call stays for every later call on this instance that
+ * uses the same field.
  */
 public class GlideLoader {
 
@@ -57,19 +57,18 @@ public class GlideLoader {
     }
 
     public void loadImage(ImageView imageView, String imageUrl, int defaultDrawble) {
-        // The centerCrop replaces centerInside on nOptions for good, so later loadCenterImage
-        // calls also crop.
-        nOptions.placeholder(defaultDrawble).error(defaultDrawble).centerCrop();
+        // The centerCrop goes on this request only, so nOptions keeps centerInside for
+        // loadCenterImage.
+        nOptions.placeholder(defaultDrawble).error(defaultDrawble);
         Glide.with(imageView.getContext())
                 .load(imageUrl)
                 .apply(nOptions)
+                .centerCrop()
                 .into(imageView);
     }
 
     public void loadBannerImage(ImageView imageView, String imageUrl, int defaultDrawble) {
-        // The drawable and centerCrop go into nOptions. The banner request uses bannerOptions,
-        // which keeps icon_image_default as its error image and has no placeholder.
-        nOptions.placeholder(defaultDrawble).error(defaultDrawble).centerCrop();
+        bannerOptions.placeholder(defaultDrawble).error(defaultDrawble);
         Glide.with(imageView.getContext())
                 .load(imageUrl)
                 .apply(bannerOptions)

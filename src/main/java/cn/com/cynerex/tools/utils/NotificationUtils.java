@@ -31,13 +31,19 @@ import androidx.core.app.NotificationManagerCompat;
 import cn.com.belrovio.utils.SPUtil;
 import cn.com.cynerex.R;
 import cn.com.cynerex.login.activity.HKSimpleWebViewActivity;
+import cn.com.cynerex.main.HKTabActivity;
 import cn.com.cynerex.obj.StoryObj;
 import cn.com.cynerex.service.NotificationMonitorService;
 import cn.com.cynerex.tools.manager.RequestUrl;
 import cn.com.httpbaselibrary.utils.SPUtilHttpLibrary;
 
+import com.google.gson.Gson;
+
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
@@ -48,7 +54,15 @@ public class NotificationUtils {
      * 显示通知消息
      */
     public static void showNotification(Context context, @NonNull String title, @NonNull String content, @NonNull StoryObj storyObj) {
-        Intent intent = new Intent();
+        // The main screen opens the story named in the extra, as it does for a pushed notification.
+        Map<String, Object> story = new HashMap<>();
+        story.put("storyId", storyObj.getId());
+        story.put("contentType", storyObj.getContentType());
+        story.put("storyType", storyObj.getStoryType());
+        story.put("jsonUrl", storyObj.getJsonUrl());
+        story.put("url", storyObj.getUrl());
+        Intent intent = new Intent(context, HKTabActivity.class);
+        intent.putExtra("JMessageExtra", new Gson().toJson(Collections.singletonMap("n_extras", story)));
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_ONE_SHOT lets the tap fire once; FLAG_IMMUTABLE is required for PendingIntents on
         // Android 12 and later.
