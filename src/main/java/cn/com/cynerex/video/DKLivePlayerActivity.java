@@ -199,6 +199,8 @@ public class DKLivePlayerActivity extends SimpleActivity<ActivityLivePlayerBindi
         HttpManager.getInstance().getStoryInfo(url, new JsonCallback<LzyResponse<StoryObj>>() {
             @Override
             public void onSuccess(Response<LzyResponse<StoryObj>> response) {
+                // A reply that comes after the screen was closed finds its fragments detached.
+                if (isDestroyed()) return;
                 data = response.body().data;
                 CiCustom.CIWithTypeWhenBrowse(data);
 

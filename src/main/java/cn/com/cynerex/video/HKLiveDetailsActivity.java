@@ -252,6 +252,8 @@ public class HKLiveDetailsActivity extends SimpleActivity<ActivityPlayerDetailsB
 
             @Override
             public void onSuccess(Response<LzyResponse<StoryObj>> response) {
+                // A reply that comes after the screen was closed finds its fragments detached.
+                if (isDestroyed()) return;
                 data = response.body().data;
 
                 CiCustom.CIWithTypeWhenBrowse(data);

@@ -275,15 +275,28 @@ public class VideoLiveTest {
         media("/www/media/live.m3u8", 3600000);
         ActivityController<HKLiveDetailsActivity> live = Robolectric.buildActivity(HKLiveDetailsActivity.class, new Intent(app, HKLiveDetailsActivity.class)
                 .putExtra("url", base + "/www/json/stories/s105.json").putExtra("id", "s105")).setup();
+        TestSupport.waitUntil(() -> live.get().data != null);
         int listening = shadowOf(sensors).getListeners().size();
         live.pause().stop().destroy();
         assertEquals("the screen's own listener is released", listening - 1, shadowOf(sensors).getListeners().size());
 
         ActivityController<HKVideoDetailsActivity> video = Robolectric.buildActivity(HKVideoDetailsActivity.class, new Intent(app, HKVideoDetailsActivity.class)
                 .putExtra("url", base + "/www/json/stories/s106.json").putExtra("id", "s106")).setup();
+        TestSupport.waitUntil(() -> video.get().data != null);
         listening = shadowOf(sensors).getListeners().size();
         video.pause().stop().destroy();
         assertEquals("the screen's own listener is released", listening - 1, shadowOf(sensors).getListeners().size());
+    }
+
+    @Test
+    public void liveScreensClosedBeforeTheirStoryArrivesTakeNoLateReply() {
+        media("/www/media/live.m3u8", 3600000);
+        Intent routed = open("s105", 3);
+        Robolectric.buildActivity(HKLiveDetailsActivity.class, new Intent(app, HKLiveDetailsActivity.class)
+                .putExtra("url", base + "/www/json/stories/s105.json").putExtra("id", "s105")).create().destroy();
+        Robolectric.buildActivity(DKLivePlayerActivity.class, routed).create().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
     }
 
     @Test
