@@ -273,19 +273,18 @@ public class VideoLiveTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         media("/www/media/live.m3u8", 3600000);
+        int listening = shadowOf(sensors).getListeners().size();
         ActivityController<HKLiveDetailsActivity> live = Robolectric.buildActivity(HKLiveDetailsActivity.class, new Intent(app, HKLiveDetailsActivity.class)
                 .putExtra("url", base + "/www/json/stories/s105.json").putExtra("id", "s105")).setup();
         TestSupport.waitUntil(() -> live.get().data != null);
-        int listening = shadowOf(sensors).getListeners().size();
         live.pause().stop().destroy();
-        assertEquals("the screen's own listener is released", listening - 1, shadowOf(sensors).getListeners().size());
+        assertEquals("the screen's listeners are released", listening, shadowOf(sensors).getListeners().size());
 
         ActivityController<HKVideoDetailsActivity> video = Robolectric.buildActivity(HKVideoDetailsActivity.class, new Intent(app, HKVideoDetailsActivity.class)
                 .putExtra("url", base + "/www/json/stories/s106.json").putExtra("id", "s106")).setup();
         TestSupport.waitUntil(() -> video.get().data != null);
-        listening = shadowOf(sensors).getListeners().size();
         video.pause().stop().destroy();
-        assertEquals("the screen's own listener is released", listening - 1, shadowOf(sensors).getListeners().size());
+        assertEquals("the screen's listeners are released", listening, shadowOf(sensors).getListeners().size());
     }
 
     @Test
