@@ -125,7 +125,7 @@ public class StoryReadingTest {
     }
 
     /** Logs in as the login screen does: tokens to SPUtilHttpLibrary, then the profile to SPUtil. */
-    static void login(String user, String password) {
+    public static void login(String user, String password) {
         HttpManager.getInstance().login(user, password, new JsonCallback<LzyResponse<LoginObj>>() {
             @Override
             public void onSuccess(Response<LzyResponse<LoginObj>> response) {

@@ -1,6 +1,7 @@
 package cn.com.cynerex.video;
 
 import static org.junit.Assert.*;
+import static cn.com.cynerex.news.StoryReadingTest.login;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,30 +46,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import cn.com.belrovio.utils.SPUtil;
 import cn.com.cynerex.App;
 import cn.com.cynerex.R;
 import cn.com.cynerex.TestSupport;
 import cn.com.cynerex.entity.NewsContentEntity;
 import cn.com.cynerex.fragment.home.VideoFragment;
-import cn.com.cynerex.login.activity.HKLoginActivity;
 import cn.com.cynerex.main.HKTabActivity;
 import cn.com.cynerex.news.fragment.CommentFragment;
 import cn.com.cynerex.obj.BarrageObj;
-import cn.com.cynerex.obj.LoginObj;
 import cn.com.cynerex.obj.StoryObj;
-import cn.com.cynerex.obj.UserMessageObj;
 import cn.com.cynerex.tools.manager.ActivityRequest;
-import cn.com.cynerex.tools.manager.HttpManager;
 import cn.com.cynerex.video.fragment.IntroFragment;
 import cn.com.cynerex.video.fragment.MessageFragment;
 import cn.com.cynerex.video.util.FloatingStandardVideoController;
 import cn.com.cynerex.view.component.FloatView;
 import cn.com.cynerex.view.component.PipControlView;
-import cn.com.httpbaselibrary.okgo.callback.JsonCallback;
-import cn.com.httpbaselibrary.okgo.model.LzyResponse;
-import cn.com.httpbaselibrary.utils.SPUtilHttpLibrary;
-import cn.com.lzy.okgo.model.Response;
 import com.renravia.jsplayersdk.JSPlayer;
 import com.renravia.jsplayersdk.JSPlayerController;
 import com.renravia.jsplayersdk.player.VideoPlayer;
@@ -481,22 +473,5 @@ public class VideoLiveTest {
         postComment(video, "天星好靚");
         TestSupport.waitUntil(() -> video.mList.stream().filter(e -> e.getItemType() == 3).count() == 3);
         assertRowsShowTheirEntries(rows, video.mList);
-    }
-
-    /** Logs in as the login screen does: the token, then the profile. */
-    private static void login(String user, String password) {
-        HttpManager.getInstance().login(user, password, new JsonCallback<LzyResponse<LoginObj>>() {
-            @Override
-            public void onSuccess(Response<LzyResponse<LoginObj>> response) {
-                SPUtilHttpLibrary.setStringShareData("access_token", response.body().data.getAccess_token());
-                HttpManager.getInstance().getUserMessage(new JsonCallback<LzyResponse<UserMessageObj>>() {
-                    @Override
-                    public void onSuccess(Response<LzyResponse<UserMessageObj>> reply) {
-                        SPUtil.saveObject(RuntimeEnvironment.getApplication(), "sp_user_message_key", reply.body().data);
-                    }
-                });
-            }
-        });
-        TestSupport.waitUntil(() -> HKLoginActivity.IsLogin(RuntimeEnvironment.getApplication()));
     }
 }
