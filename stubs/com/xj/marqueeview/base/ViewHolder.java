@@ -11,8 +11,7 @@ public class ViewHolder {
         mConvertView = view;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
-        return (T) mConvertView.findViewById(viewId);
+        return mConvertView.findViewById(viewId);
     }
 }
