@@ -166,14 +166,14 @@ public final class NewsServer {
         String contentType = "";
         final Map<String, String> params = new LinkedHashMap<>();
 
-        String p(String key) {
+        String param(String key) {
             String v = params.get(key);
             return v == null ? "" : v;
         }
 
-        int i(String key, int def) {
+        int intParam(String key, int def) {
             try {
-                return Integer.parseInt(p(key));
+                return Integer.parseInt(param(key));
             } catch (NumberFormatException e) {
                 return def;
             }
@@ -305,7 +305,7 @@ public final class NewsServer {
             return ok(storyList(m.group(2)));
         }
         if ((m = match(key, "GET (www|en)/api/v1/lists/([^/]+)/more")) != null) {
-            return ok(briefs(pageOf(listStories(m.group(2)), r.i("page", 0), r.i("size", PAGE_SIZE))));
+            return ok(briefs(pageOf(listStories(m.group(2)), r.intParam("page", 0), r.intParam("size", PAGE_SIZE))));
         }
         if (match(key, "GET www/api/v1/lives") != null) {
             return ok(briefs(find(s -> num(s, "contentType") == 3 && str(s, "channelId").equals("somenewsapp"))));
@@ -316,13 +316,13 @@ public final class NewsServer {
             return ok(area);
         }
         if (match(key, "GET www/api/v1/lives/auth-key") != null) {
-            String url = r.p("url");
+            String url = r.param("url");
             JsonObject live = new JsonObject();
             live.addProperty("m3u8", url + (url.contains("?") ? "&" : "?") + "auth_key=" + (System.currentTimeMillis() / 1000) + "-0-0-" + Math.abs(url.hashCode()));
             return ok(live);
         }
         if ((m = match(key, "GET www/api/v1/lives/([^/]+)/messages")) != null) {
-            return ok(liveMessages(m.group(1), r.p("startTime"), r.p("endTime")));
+            return ok(liveMessages(m.group(1), r.param("startTime"), r.param("endTime")));
         }
         if (match(key, "GET www/api/v1/services") != null) {
             return ok(seed.get("services"));
@@ -383,7 +383,7 @@ public final class NewsServer {
             for (JsonElement e : seed.getAsJsonArray(m.group(1))) {
                 all.add(e.getAsJsonObject());
             }
-            return ok(toArray(pageOf(all, r.i("pageNum", 1) - 1, r.i("pageSize", PAGE_SIZE))));
+            return ok(toArray(pageOf(all, r.intParam("pageNum", 1) - 1, r.intParam("pageSize", PAGE_SIZE))));
         }
         return null;
     }
@@ -393,7 +393,7 @@ public final class NewsServer {
         Matcher m;
         JsonObject user = user(r);
         if (match(key, "POST www/api/v1/favorites") != null) {
-            String id = str(story(r.p("itemId")), "id");
+            String id = str(story(r.param("itemId")), "id");
             List<String> mine = listIn(favorites, str(needUser(user), "uuid"));
             if (!mine.contains(id)) {
                 mine.add(0, id);
@@ -418,7 +418,7 @@ public final class NewsServer {
                 favorite.add("tagObj", tag);
                 list.add(favorite);
             }
-            return ok(toArray(pageOf(list, r.i("page", 0), r.i("size", PAGE_SIZE))));
+            return ok(toArray(pageOf(list, r.intParam("page", 0), r.intParam("size", PAGE_SIZE))));
         }
         if ((m = match(key, "(GET|DELETE) www/api/v1/favorites/([^/]+)")) != null) {
             List<String> mine = listIn(favorites, str(needUser(user), "uuid"));
@@ -429,7 +429,7 @@ public final class NewsServer {
             return ok(new JsonObject());
         }
         if (match(key, "POST www/api/v1/likes") != null) {
-            String id = str(story(r.p("itemId")), "id");
+            String id = str(story(r.param("itemId")), "id");
             String uuid = str(needUser(user), "uuid");
             if (!listIn(likes, id).contains(uuid)) {
                 listIn(likes, id).add(uuid);
@@ -450,7 +450,7 @@ public final class NewsServer {
                 zan.addProperty("type", num(s, "contentType"));
                 liked.add(zan);
             }
-            return ok(paged(liked, r.i("page", 0), r.i("size", PAGE_SIZE)));
+            return ok(paged(liked, r.intParam("page", 0), r.intParam("size", PAGE_SIZE)));
         }
         if ((m = match(key, "GET www/api/v1/likes/([^/]+)/count")) != null) {
             return ok(num(story(m.group(1)), "zanCount") + listIn(likes, m.group(1)).size());
@@ -464,22 +464,22 @@ public final class NewsServer {
             listIn(myLikes, uuid).remove(m.group(2));
             return ok("ok");
         }
-        String viewer = user != null ? str(user, "uuid") : r.p("userId");
+        String viewer = user != null ? str(user, "uuid") : r.param("userId");
         if (match(key, "GET www/api/v1/comments") != null) {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject c : visibleComments(viewer)) {
-                if (str(c, "itemId").equals(r.p("itemId")) && !c.has("parentId")) {
+                if (str(c, "itemId").equals(r.param("itemId")) && !c.has("parentId")) {
                     list.add(0, commentOut(c, viewer));
                 }
             }
-            return ok(paged(list, r.i("page", 0), r.i("size", PAGE_SIZE)));
+            return ok(paged(list, r.intParam("page", 0), r.intParam("size", PAGE_SIZE)));
         }
         if ((m = match(key, "GET www/api/v1/comments/([^/]+)/replies")) != null) {
             return ok(toArray(replies(comment(m.group(1)), viewer)));
         }
         if ((m = match(key, "POST www/api/v1/comments(/([^/]+)/replies)?")) != null) {
             needUser(user);
-            String content = r.p("content").trim();
+            String content = r.param("content").trim();
             if (content.isEmpty()) {
                 throw new Fail(400, "評論內容不能為空");
             }
@@ -491,7 +491,7 @@ public final class NewsServer {
                 c.addProperty("parentId", str(parent, "uuid"));
                 c.addProperty("replyNickname", str(parent, "nickname"));
             } else {
-                c.addProperty("itemId", str(story(r.p("itemId")), "id"));
+                c.addProperty("itemId", str(story(r.param("itemId")), "id"));
             }
             c.addProperty("userId", str(user, "uuid"));
             c.addProperty("nickname", str(user, "nickname"));
@@ -523,12 +523,12 @@ public final class NewsServer {
             return ok(seed.get("reportOptions"));
         }
         if (match(key, "POST www/api/v1/reports") != null) {
-            comment(r.p("commentUuid"));
+            comment(r.param("commentUuid"));
             record("report", r, needUser(user));
             return ok(new JsonObject());
         }
         if (match(key, "POST www/api/v1/feedbacks") != null) {
-            if (r.p("content").trim().isEmpty()) {
+            if (r.param("content").trim().isEmpty()) {
                 throw new Fail(400, "請輸入反饋內容");
             }
             record("feedback", r, user);
@@ -546,18 +546,18 @@ public final class NewsServer {
         Matcher m;
         JsonObject user = user(r);
         if (match(key, "POST ucs/api/v1/oauth/token") != null) {
-            if (r.p("grant_type").equals("refresh_token")) {
-                String uuid = refreshTokens.remove(r.p("refresh_token"));
+            if (r.param("grant_type").equals("refresh_token")) {
+                String uuid = refreshTokens.remove(r.param("refresh_token"));
                 if (uuid == null || userById(uuid) == null) {
                     throw new Fail(401, "登錄已過期，請重新登錄");
                 }
                 return ok(tokens(uuid));
             }
-            String account = r.p("username");
+            String account = r.param("username");
             for (JsonObject u : users) {
                 boolean named = !account.isEmpty() && (account.equals(str(u, "username"))
                         || account.equals(str(u, "email")) || account.equals(str(u, "mobile")));
-                if (named && !str(u, "password").isEmpty() && str(u, "password").equals(r.p("password"))) {
+                if (named && !str(u, "password").isEmpty() && str(u, "password").equals(r.param("password"))) {
                     return ok(tokens(str(u, "uuid")));
                 }
             }
@@ -583,7 +583,7 @@ public final class NewsServer {
         }
         if (match(key, "POST ucs/api/v1/password-resets") != null) {
             for (JsonObject u : users) {
-                if (!r.p("email").isEmpty() && r.p("email").equalsIgnoreCase(str(u, "email"))) {
+                if (!r.param("email").isEmpty() && r.param("email").equalsIgnoreCase(str(u, "email"))) {
                     record("passwordReset", r, u);
                     return ok(new JsonObject());
                 }
@@ -616,13 +616,13 @@ public final class NewsServer {
             return ok(new JsonObject());
         }
         if (match(key, "PUT ucs/api/v1/users/me/password") != null) {
-            if (!str(user, "password").equals(r.p("oldPassword"))) {
+            if (!str(user, "password").equals(r.param("oldPassword"))) {
                 throw new Fail(400, "舊密碼錯誤");
             }
-            if (r.p("newPassword").length() < 6) {
+            if (r.param("newPassword").length() < 6) {
                 throw new Fail(400, "新密碼不能少於6位");
             }
-            user.addProperty("password", r.p("newPassword"));
+            user.addProperty("password", r.param("newPassword"));
             logout(uuid);
             return ok(new JsonObject());
         }
@@ -672,7 +672,7 @@ public final class NewsServer {
             return ok("ok");
         }
         if (match(key, "POST ucs/api/v1/ignores") != null) {
-            JsonObject banned = userById(r.p("ignoreUserId"));
+            JsonObject banned = userById(r.param("ignoreUserId"));
             if (banned == null || banned == user) {
                 throw new Fail(400, "封鎖失敗");
             }
@@ -703,15 +703,15 @@ public final class NewsServer {
                 }
             }
             mine.sort((a, b) -> Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong()));
-            return ok(toArray(pageOf(mine, r.i("page", 0), r.i("size", PAGE_SIZE))));
+            return ok(toArray(pageOf(mine, r.intParam("page", 0), r.intParam("size", PAGE_SIZE))));
         }
         return null;
     }
 
     /** Keyword, tag, day and related-story searches, newest first, in the app's page shape. */
     private Object routeSearch(Req r, String key) {
-        String channel = r.p("channelId");
-        String word = r.p("keyword").trim().toLowerCase(Locale.ROOT);
+        String channel = r.param("channelId");
+        String word = r.param("keyword").trim().toLowerCase(Locale.ROOT);
         Predicate<JsonObject> inChannel = s -> channel.isEmpty() || str(s, "channelId").equals(channel);
         List<JsonObject> found;
         if (match(key, "GET search/api/v1/search") != null) {
@@ -720,9 +720,9 @@ public final class NewsServer {
         } else if (match(key, "GET search/api/v1/search/tags") != null) {
             found = find(inChannel.and(s -> keywords(s).contains(word)));
         } else if (match(key, "GET search/api/v1/search/timeline") != null) {
-            found = find(inChannel.and(s -> num(s, "contentType") != 6 && str(s, "publishTime").startsWith(r.p("date"))));
+            found = find(inChannel.and(s -> num(s, "contentType") != 6 && str(s, "publishTime").startsWith(r.param("date"))));
         } else if (match(key, "GET search/api/v1/search/related") != null) {
-            JsonObject origin = stories.get(r.p("storyId"));
+            JsonObject origin = stories.get(r.param("storyId"));
             List<String> tags = origin == null ? Collections.<String>emptyList() : keywords(origin);
             found = find(inChannel.and(s -> s != origin && num(s, "contentType") != 6
                     && (keywords(s).stream().anyMatch(tags::contains) || str(s, "columnId").equals(origin == null ? null : str(origin, "columnId")))));
@@ -736,7 +736,7 @@ public final class NewsServer {
         for (JsonElement e : briefs(found)) {
             briefs.add(e.getAsJsonObject());
         }
-        return ok(paged(briefs, r.i("page", 0), r.i("size", PAGE_SIZE)));
+        return ok(paged(briefs, r.intParam("page", 0), r.intParam("size", PAGE_SIZE)));
     }
 
     // ---------------------------------------------------------------- data helpers
