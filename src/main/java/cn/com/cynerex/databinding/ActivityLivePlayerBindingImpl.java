@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.cynerex.BR;
 import cn.com.cynerex.R;
 
 /**
@@ -109,11 +110,11 @@ public class ActivityLivePlayerBindingImpl extends ActivityLivePlayerBinding  {
         return false;
     }
     /**
-     * fieldId 0 means the top bar binding as a whole changed. It sets flag 0 and returns true so a
+     * BR._all means the top bar binding as a whole changed. It sets flag 0 and returns true so a
      * rebind follows. Any other field id is ignored.
      */
     private boolean onChangeViewTopBar(cn.com.cynerex.databinding.LayoutBarBinding ViewTopBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

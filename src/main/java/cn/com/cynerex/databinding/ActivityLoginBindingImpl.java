@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.cynerex.BR;
 import cn.com.cynerex.R;
 
 /**
@@ -151,11 +152,11 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         return false;
     }
     /**
-     * fieldId 0 means the top bar binding as a whole changed. It sets flag 0 and returns true so a
+     * BR._all means the top bar binding as a whole changed. It sets flag 0 and returns true so a
      * rebind follows. Any other field id is ignored.
      */
     private boolean onChangeTopBarInclude(cn.com.cynerex.databinding.LayoutBarBinding TopBarInclude, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.cynerex.BR;
+
 public class ActivityNewsSloganBindingImpl extends ActivityNewsSloganBinding {
 
     @Nullable
@@ -105,8 +107,7 @@ public class ActivityNewsSloganBindingImpl extends ActivityNewsSloganBinding {
         return false;
     }
     private boolean onChangeViewTopBar(cn.com.cynerex.databinding.LayoutBarBinding ViewTopBar, int fieldId) {
-        // 0 is BR._all
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Sets the top-bar bit. The next executeBindings clears it.
                     mDirtyFlags |= 0x1L;

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.cynerex.BR;
+
 public class ActivityPhoneCheckLoginBindingImpl extends ActivityPhoneCheckLoginBinding {
 
     @Nullable
@@ -133,8 +135,7 @@ public class ActivityPhoneCheckLoginBindingImpl extends ActivityPhoneCheckLoginB
         return false;
     }
     private boolean onChangeTopBarInclude(cn.com.cynerex.databinding.LayoutBarBinding TopBarInclude, int fieldId) {
-        // 0 is BR._all
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Sets bit 0x1. This is cleared again by the next executeBindings.
                     mDirtyFlags |= 0x1L;

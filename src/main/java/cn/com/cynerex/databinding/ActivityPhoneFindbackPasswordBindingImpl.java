@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import cn.com.cynerex.BR;
+
 public class ActivityPhoneFindbackPasswordBindingImpl extends ActivityPhoneFindbackPasswordBinding {
 
     @Nullable
@@ -115,8 +117,7 @@ public class ActivityPhoneFindbackPasswordBindingImpl extends ActivityPhoneFindb
         return false;
     }
     private boolean onChangeTopBarInclude(cn.com.cynerex.databinding.LayoutBarBinding TopBarInclude, int fieldId) {
-        // 0 is BR._all
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Sets bit 0x1. The next executeBindings resets it.
                     mDirtyFlags |= 0x1L;

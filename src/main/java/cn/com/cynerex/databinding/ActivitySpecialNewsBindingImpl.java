@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.cynerex.BR;
 import cn.com.cynerex.R;
 
 public class ActivitySpecialNewsBindingImpl extends ActivitySpecialNewsBinding {
@@ -109,7 +110,7 @@ public class ActivitySpecialNewsBindingImpl extends ActivitySpecialNewsBinding {
     }
 
     private boolean onChangeViewTopBar(cn.com.cynerex.databinding.LayoutBarBinding ViewTopBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

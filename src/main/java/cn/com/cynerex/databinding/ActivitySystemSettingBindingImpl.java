@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.cynerex.BR;
 import cn.com.cynerex.R;
 
 public class ActivitySystemSettingBindingImpl extends ActivitySystemSettingBinding {
@@ -193,8 +194,8 @@ public class ActivitySystemSettingBindingImpl extends ActivitySystemSettingBindi
     }
 
     private boolean onChangeTopBarInclude(cn.com.cynerex.databinding.LayoutBarBinding TopBarInclude, int fieldId) {
-        // Only fieldId 0 sets bit 0. Any other id returns false and schedules nothing.
-        if (fieldId == 0) {
+        // Only BR._all sets bit 0. Any other id returns false and schedules nothing.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.cynerex.BR;
 import cn.com.cynerex.R;
 
 public class ActivityTabBindingImpl extends ActivityTabBinding {
@@ -95,8 +96,8 @@ public class ActivityTabBindingImpl extends ActivityTabBinding {
     }
 
     private boolean onChangeViewBottomBar(cn.com.cynerex.databinding.TabBottomBarBinding ViewBottomBar, int fieldId) {
-        // Only fieldId 0 dirties this binding.
-        if (fieldId == 0) {
+        // Only BR._all dirties this binding.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
