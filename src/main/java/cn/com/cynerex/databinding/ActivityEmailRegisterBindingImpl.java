@@ -23,7 +23,7 @@ public class ActivityEmailRegisterBindingImpl extends ActivityEmailRegisterBindi
             new int[] {cn.com.cynerex.R.layout.layout_bar});
         sViewsWithIds = new android.util.SparseIntArray();
         // Each number is a slot read by the private constructor's casts. Adding a view needs a new
-        // slot here, a larger count at 482 and 512, and a cast in the right place.
+        // slot here, both counts of 21 raised, and a cast in the right place.
         sViewsWithIds.put(cn.com.cynerex.R.id.input_email, 2);
         sViewsWithIds.put(cn.com.cynerex.R.id.line1, 3);
         sViewsWithIds.put(cn.com.cynerex.R.id.input_email_edit_text, 4);
