@@ -73,9 +73,9 @@ public class DialogUtils {
         // Gravity and alpha are applied to the window so the sheet sits at the bottom and is fully
         // opaque.
         window.setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams localLayoutParams = window.getAttributes();
-        localLayoutParams.alpha = 1f;
-        window.setAttributes(localLayoutParams);
+        WindowManager.LayoutParams windowParams = window.getAttributes();
+        windowParams.alpha = 1f;
+        window.setAttributes(windowParams);
         TextView emailTxt = dialog.findViewById(R.id.ll_email_txt);
         if (App.getInstance().isEn()) {
             emailTxt.setText("Mail");
@@ -245,9 +245,9 @@ public class DialogUtils {
 
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams localLayoutParams = window.getAttributes();
-        localLayoutParams.alpha = 1f;
-        window.setAttributes(localLayoutParams);
+        WindowManager.LayoutParams windowParams = window.getAttributes();
+        windowParams.alpha = 1f;
+        window.setAttributes(windowParams);
         TextView emailTxt = dialog.findViewById(R.id.ll_email_txt);
         if (App.getInstance().isEn()) {
             emailTxt.setText("Mail");
