@@ -29,6 +29,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import cn.com.belrovio.utils.SPUtil;
+import cn.com.cynerex.BuildConfig;
 import cn.com.cynerex.R;
 import cn.com.cynerex.login.activity.HKSimpleWebViewActivity;
 import cn.com.cynerex.main.HKTabActivity;
@@ -103,7 +104,7 @@ public class NotificationUtils {
     public static void addShortCutBadger(Context mContext) {
         // The badge count lives in shared preferences under "badgeCount" so it survives restarts;
         // it is incremented, saved, then shown.
-        int badgeCount = (int) SPUtilHttpLibrary.getIntShareData("badgeCount", 0);
+        int badgeCount = SPUtilHttpLibrary.getIntShareData("badgeCount", 0);
         badgeCount++;
         SPUtilHttpLibrary.setIntShareData("badgeCount", badgeCount);
         ShortcutBadger.applyCount(mContext, badgeCount);
@@ -113,7 +114,7 @@ public class NotificationUtils {
      * 移除桌面红点
      */
     public static void removeShortCutBadger(Context mContext) {
-        int badgeCount = (int) SPUtilHttpLibrary.getIntShareData("badgeCount", 0);
+        int badgeCount = SPUtilHttpLibrary.getIntShareData("badgeCount", 0);
         // Never goes below zero. The count is applied even when unchanged, so the launcher badge
         // is refreshed anyway.
         if (badgeCount > 0) {
@@ -134,16 +135,16 @@ public class NotificationUtils {
             showReadNotificationDialog(activity);
         }
         int versionCode = (int) SPUtil.get(activity, "version_code", 0);
-        // Shows the privacy dialog whenever the stored version differs from 86, including a fresh
-        // install where it defaults to 0. On first launch both dialogs may appear.
-        if (versionCode != 86) {
+        // Shows the privacy dialog whenever the stored version differs from the app's version code,
+        // including a fresh install where it defaults to 0. On first launch both dialogs may appear.
+        if (versionCode != BuildConfig.VERSION_CODE) {
             showProtocolRuleDialog(activity);
         }
         // Runs on every launch, not only the first.
         toggleNotificationListenerService(activity);
         SPUtil.put(activity, "app_first_open", false);
         // 记录已展示隐私政策弹窗的版本号，版本号不一致时再次弹出
-        SPUtil.put(activity, "version_code", 86);
+        SPUtil.put(activity, "version_code", BuildConfig.VERSION_CODE);
     }
 
     /**
@@ -266,7 +267,7 @@ public class NotificationUtils {
             Intent intent;
             // The Settings constant exists from API 22; older releases use the same action as a
             // literal string.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             } else {
                 intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
