@@ -101,19 +101,19 @@ public class NotificationUtils {
     /**
      * 添加桌面红点
      */
-    public static void addShortCutBadger(Context mContext) {
+    public static void addShortCutBadger(Context context) {
         // The badge count lives in shared preferences under "badgeCount" so it survives restarts;
         // it is incremented, saved, then shown.
         int badgeCount = SPUtilHttpLibrary.getIntShareData("badgeCount", 0);
         badgeCount++;
         SPUtilHttpLibrary.setIntShareData("badgeCount", badgeCount);
-        ShortcutBadger.applyCount(mContext, badgeCount);
+        ShortcutBadger.applyCount(context, badgeCount);
     }
 
     /**
      * 移除桌面红点
      */
-    public static void removeShortCutBadger(Context mContext) {
+    public static void removeShortCutBadger(Context context) {
         int badgeCount = SPUtilHttpLibrary.getIntShareData("badgeCount", 0);
         // Never goes below zero. The count is applied even when unchanged, so the launcher badge
         // is refreshed anyway.
@@ -121,7 +121,7 @@ public class NotificationUtils {
             badgeCount--;
             SPUtilHttpLibrary.setIntShareData("badgeCount", badgeCount);
         }
-        ShortcutBadger.applyCount(mContext, badgeCount);
+        ShortcutBadger.applyCount(context, badgeCount);
     }
 
     /**
@@ -173,7 +173,7 @@ public class NotificationUtils {
      * 尝试让用户开启通知权限
      */
     private static void showReadNotificationDialog(Activity activity) {
-        CommonDialog mCommonDialog = new CommonDialog(activity, new CommonDialog.OnBtnClickListener() {
+        CommonDialog commonDialog = new CommonDialog(activity, new CommonDialog.OnBtnClickListener() {
             @Override
             public void onPositiveClicked(CommonDialog dialog) {
                 // Opens the auto-start or background settings first, then notification access
@@ -195,16 +195,16 @@ public class NotificationUtils {
                 .setNegtiveText("不，謝謝")
                 .setPositiveText("去開啟通知");
         // Not cancelable, so the user has to pick a button.
-        mCommonDialog.setCancelable(false);
-        mCommonDialog.setCanceledOnTouchOutside(false);
-        mCommonDialog.show();
+        commonDialog.setCancelable(false);
+        commonDialog.setCanceledOnTouchOutside(false);
+        commonDialog.show();
     }
 
     /**
      * 展示用户私隐政策概要弹窗
      */
     public static void showProtocolRuleDialog(Activity activity) {
-        CommonDialog mCommonDialog = new CommonDialog(activity, new CommonDialog.OnBtnClickListener() {
+        CommonDialog commonDialog = new CommonDialog(activity, new CommonDialog.OnBtnClickListener() {
             @Override
             public void onPositiveClicked(CommonDialog dialog) {
             }
@@ -254,12 +254,12 @@ public class NotificationUtils {
         spannableStringBuilder.setSpan(foregroundColorSpan2, spannableStringBuilder.length() - 6, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // ClickableSpan only receives taps when LinkMovementMethod is set.
-        mCommonDialog.getMessageTv().setMovementMethod(LinkMovementMethod.getInstance());
-        mCommonDialog.getMessageTv().setText(spannableStringBuilder);
+        commonDialog.getMessageTv().setMovementMethod(LinkMovementMethod.getInstance());
+        commonDialog.getMessageTv().setText(spannableStringBuilder);
 
-        mCommonDialog.setCancelable(false);
-        mCommonDialog.setCanceledOnTouchOutside(false);
-        mCommonDialog.show();
+        commonDialog.setCancelable(false);
+        commonDialog.setCanceledOnTouchOutside(false);
+        commonDialog.show();
     }
 
     private static void openNotificationListenSettings(Context context) {
@@ -304,13 +304,13 @@ public class NotificationUtils {
             if (providers.contains(LocationManager.GPS_PROVIDER)) {//优先使用gps定位，如果没打开gps，再使用网络定位
                 Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 if (location != null) {
-                    String string = getAddressByLocation(context, location);
+                    String address = getAddressByLocation(context, location);
                     // Equivalent to contains("中国") || contains("CountryCode:CN"). Inside China,
                     // only Hong Kong, Taiwan or Macau count as default; e.g.
                     // "中国广东省深圳市CountryCode:CN" gives false. Any other country gives true.
-                    if (!(!string.contains("中国") && !string.contains("CountryCode:CN"))) {
-                        isDefaultMessageArea = string.contains("香港") || string.contains("台湾") ||
-                                string.contains("澳门");
+                    if (!(!address.contains("中国") && !address.contains("CountryCode:CN"))) {
+                        isDefaultMessageArea = address.contains("香港") || address.contains("台湾") ||
+                                address.contains("澳门");
                     }
 
                     return isDefaultMessageArea;
@@ -320,10 +320,10 @@ public class NotificationUtils {
             if (providers.contains(LocationManager.NETWORK_PROVIDER)) {
                 Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 if (location != null) {
-                    String string = getAddressByLocation(context, location);
-                    if (!(!string.contains("中国") && !string.contains("CountryCode:CN"))) {
-                        isDefaultMessageArea = string.contains("香港") || string.contains("台湾") ||
-                                string.contains("澳门");
+                    String address = getAddressByLocation(context, location);
+                    if (!(!address.contains("中国") && !address.contains("CountryCode:CN"))) {
+                        isDefaultMessageArea = address.contains("香港") || address.contains("台湾") ||
+                                address.contains("澳门");
                     }
                 }
             }
@@ -336,11 +336,11 @@ public class NotificationUtils {
         // Returns "" when geocoding throws IOException or finds nothing. Null address fields are
         // appended as the text "null".
         StringBuilder builder = new StringBuilder();
-        Geocoder gc = new Geocoder(context);
+        Geocoder geocoder = new Geocoder(context);
         List<Address> locationList = null;
         try {
             // At most one result is requested.
-            locationList = gc.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            locationList = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
