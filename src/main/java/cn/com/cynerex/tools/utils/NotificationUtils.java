@@ -305,10 +305,9 @@ public class NotificationUtils {
                 Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 if (location != null) {
                     String address = getAddressByLocation(context, location);
-                    // Equivalent to contains("中国") || contains("CountryCode:CN"). Inside China,
-                    // only Hong Kong, Taiwan or Macau count as default; e.g.
+                    // Inside China, only Hong Kong, Taiwan or Macau count as default; e.g.
                     // "中国广东省深圳市CountryCode:CN" gives false. Any other country gives true.
-                    if (!(!address.contains("中国") && !address.contains("CountryCode:CN"))) {
+                    if (address.contains("中国") || address.contains("CountryCode:CN")) {
                         isDefaultMessageArea = address.contains("香港") || address.contains("台湾") ||
                                 address.contains("澳门");
                     }
@@ -321,7 +320,7 @@ public class NotificationUtils {
                 Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 if (location != null) {
                     String address = getAddressByLocation(context, location);
-                    if (!(!address.contains("中国") && !address.contains("CountryCode:CN"))) {
+                    if (address.contains("中国") || address.contains("CountryCode:CN")) {
                         isDefaultMessageArea = address.contains("香港") || address.contains("台湾") ||
                                 address.contains("澳门");
                     }
