@@ -17,8 +17,7 @@ public class PhoneUtils {
         PackageManager packageManager = context.getPackageManager();
         // Flags 0 returns basic package info only. On Android 11+ the list is limited by package
         // visibility rules.
-        List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
-        return installedPackages;
+        return packageManager.getInstalledPackages(0);
     }
 
     /**
@@ -42,11 +41,11 @@ public class PhoneUtils {
     }
 
     //根据包名获取应用图标
-    public static Drawable getAppIconByApplicationInfo(Context mContext, String pkgname) {
+    public static Drawable getAppIconByPackageName(Context context, String packageName) {
         Drawable icon = null;
-        PackageManager pm = mContext.getPackageManager();
+        PackageManager pm = context.getPackageManager();
         try {
-            icon = pm.getApplicationIcon(pkgname);
+            icon = pm.getApplicationIcon(packageName);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
