@@ -119,7 +119,7 @@ public class NewCIUtils {
     public static void miniCiReport(Context context, String actionType, String categoryId, String pageId, String extra) {
         // User id, device model, OS version and device id are filled in here, so callers pass only
         // the event fields. Success and failure are both ignored.
-        HttpManager.getInstance().miniCiReport(actionType, categoryId, getUserId(context), getSystemModel(), getSystemVersion(), getImei(context), pageId, extra,
+        HttpManager.getInstance().miniCiReport(actionType, categoryId, getUserId(context), getSystemModel(), getSystemVersion(), getDeviceId(context), pageId, extra,
                 new JsonCallback<LzyResponse<String>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
@@ -157,7 +157,7 @@ public class NewCIUtils {
 
     }
 
-    private static String getImei(Context context) {
+    private static String getDeviceId(Context context) {
         return DeviceIdUtils.getDeviceId(context);
 
     }
