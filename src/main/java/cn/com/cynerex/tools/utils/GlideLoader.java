@@ -38,7 +38,7 @@ public class GlideLoader {
      */
     private RequestOptions mCircleOptions =
             RequestOptions.bitmapTransform(new CircleCrop()).diskCacheStrategy(DiskCacheStrategy.ALL);
-    private RequestOptions nOptions = new RequestOptions().centerInside().format(DecodeFormat.PREFER_RGB_565).error(R.drawable.icon_image_default).diskCacheStrategy(DiskCacheStrategy.ALL);
+    private RequestOptions mCenterInsideOptions = new RequestOptions().centerInside().format(DecodeFormat.PREFER_RGB_565).error(R.drawable.icon_image_default).diskCacheStrategy(DiskCacheStrategy.ALL);
 
     private RequestOptions bannerOptions = new RequestOptions().fitCenter().format(DecodeFormat.PREFER_RGB_565).error(R.drawable.icon_image_default).diskCacheStrategy(DiskCacheStrategy.ALL);
     private RequestOptions mPreOptions =
@@ -57,12 +57,12 @@ public class GlideLoader {
     }
 
     public void loadImage(ImageView imageView, String imageUrl, int defaultDrawble) {
-        // The centerCrop goes on this request only, so nOptions keeps centerInside for
+        // The centerCrop goes on this request only, so mCenterInsideOptions keeps centerInside for
         // loadCenterImage.
-        nOptions.placeholder(defaultDrawble).error(defaultDrawble);
+        mCenterInsideOptions.placeholder(defaultDrawble).error(defaultDrawble);
         Glide.with(imageView.getContext())
                 .load(imageUrl)
-                .apply(nOptions)
+                .apply(mCenterInsideOptions)
                 .centerCrop()
                 .into(imageView);
     }
@@ -98,38 +98,38 @@ public class GlideLoader {
     }
 
     public void loadCenterImage(ImageView imageView, String imageUrl, int defaultDrawble) {
-        nOptions.placeholder(defaultDrawble).error(defaultDrawble);
+        mCenterInsideOptions.placeholder(defaultDrawble).error(defaultDrawble);
         Glide.with(imageView.getContext())
                 .load(imageUrl)
-                .apply(nOptions)
+                .apply(mCenterInsideOptions)
                 .into(imageView);
     }
 
-    public void loadImage(ImageView imageView, Drawable imageUrl, int defaultDrawble) {
-        nOptions.placeholder(defaultDrawble).error(defaultDrawble);
+    public void loadImage(ImageView imageView, Drawable drawable, int defaultDrawble) {
+        mCenterInsideOptions.placeholder(defaultDrawble).error(defaultDrawble);
         Glide.with(imageView.getContext())
-                .load(imageUrl)
-                .apply(nOptions)
+                .load(drawable)
+                .apply(mCenterInsideOptions)
                 .into(imageView);
     }
 
     /**
      * defaultDrawble is not used here. The placeholder is whatever an earlier call left in
-     * nOptions.
+     * mCenterInsideOptions.
      */
-    public void loadImage(ImageView imageView, int imageUrl, int defaultDrawble) {
+    public void loadImage(ImageView imageView, int imageRes, int defaultDrawble) {
         Glide.with(imageView.getContext())
-                .load(imageUrl)
-                .apply(nOptions)
+                .load(imageRes)
+                .apply(mCenterInsideOptions)
                 .into(imageView);
     }
 
     public void loadImage(ImageView imageView, String imageUrl, int defaultDrawble, RequestListener listener) {
 
-        nOptions.placeholder(defaultDrawble).error(defaultDrawble);
+        mCenterInsideOptions.placeholder(defaultDrawble).error(defaultDrawble);
         Glide.with(imageView.getContext())
                 .load(imageUrl)
-                .apply(nOptions)
+                .apply(mCenterInsideOptions)
                 .addListener(listener)
                 .into(imageView);
     }
@@ -142,10 +142,10 @@ public class GlideLoader {
                 .into(imageView);
     }
 
-    public void loadCircleImage(ImageView imageView, Bitmap imageUrl, int defaultDrawble) {
+    public void loadCircleImage(ImageView imageView, Bitmap bitmap, int defaultDrawble) {
         mCircleOptions.placeholder(defaultDrawble).error(defaultDrawble);
         Glide.with(imageView.getContext())
-                .load(imageUrl)
+                .load(bitmap)
                 .apply(mCircleOptions)
                 .into(imageView);
     }
@@ -182,9 +182,9 @@ public class GlideLoader {
      * The placeholder is whatever the String overload last set on noCacheCircleOptions, if it has
      * been called.
      */
-    public void loadCircleImageWithOutCache(ImageView imageView, int imageUrl) {
+    public void loadCircleImageWithOutCache(ImageView imageView, int imageRes) {
         Glide.with(imageView.getContext())
-                .load(imageUrl)
+                .load(imageRes)
                 .apply(noCacheCircleOptions)
                 .into(imageView);
     }
@@ -201,7 +201,7 @@ public class GlideLoader {
      * future.get() blocks until the full-size file is in Glide's disk cache, so this must run off
      * the main thread. It returns null when the download fails or the wait is interrupted.
      */
-    public String getUri(final Context context, String originPath) {
+    public String getCacheFilePath(final Context context, String originPath) {
         FutureTarget<File> future = Glide.with(context).load(originPath).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         try {
             File cacheFile = future.get();
