@@ -66,12 +66,7 @@ public class NewsContentEntity implements MultiItemEntity {
         return ccClassEntity;
     }
 
-    /**
-     * This overload of setcClassEntity fills ccClassEntity when given a CCommentEntity, while the
-     * other fills cClassEntity. The argument's static type picks the overload, so a bare null
-     * literal needs a cast to compile.
-     */
-    public void setcClassEntity(CCommentEntity ccClassEntity) {
+    public void setccClassEntity(CCommentEntity ccClassEntity) {
         this.ccClassEntity = ccClassEntity;
     }
 

@@ -164,7 +164,7 @@ public class HKCommentReplyDetailsActivity extends SimpleActivity<ActivityCommen
                 } else {
                     for (CCommentObj obj : response.body().data) {
                         NewsContentEntity entity = new NewsContentEntity(31);
-                        entity.setcClassEntity(new NewsContentEntity.CCommentEntity(obj));
+                        entity.setccClassEntity(new NewsContentEntity.CCommentEntity(obj));
                         mList.add(entity);
                     }
                 }
