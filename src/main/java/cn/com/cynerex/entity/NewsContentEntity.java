@@ -179,15 +179,12 @@ public class NewsContentEntity implements MultiItemEntity {
             return slogan;
         }
 
-        /**
-         * The parameter is named title, but the value is stored in slogan.
-         */
-        public void setStr(String title) {
-            this.slogan = title;
+        public void setStr(String slogan) {
+            this.slogan = slogan;
         }
 
-        public SloganEntity(String title) {
-            this.slogan = title;
+        public SloganEntity(String slogan) {
+            this.slogan = slogan;
         }
     }
 }
