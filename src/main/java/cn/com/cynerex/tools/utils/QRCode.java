@@ -28,12 +28,12 @@ public class QRCode {
 
     public static Bitmap createQRCode(String url,int widthPix) {
         try {
-            Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
+            Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
             // UTF-8 lets Chinese text be encoded.
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
             // 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, widthPix, widthPix,hst);
+            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, widthPix, widthPix,hints);
 
             // 二维矩阵转为一维像素数组,也就是一直横着排了
             int[] pixels = new int[widthPix * widthPix];
@@ -77,12 +77,12 @@ public class QRCode {
             // For 500 px this gives 50, so the logo is scaled to 100x100.
             IMAGE_HALFWIDTH = widthPix / 10;
 
-            Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             // 设置二维码纠错级别
-            hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             // 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, widthPix, widthPix,hst);
+            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, widthPix, widthPix,hints);
 
             int width = matrix.getWidth();
             int height = matrix.getHeight();
