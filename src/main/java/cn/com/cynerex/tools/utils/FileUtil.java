@@ -23,11 +23,11 @@ public class FileUtil {
      * Copies an asset to the given path, replacing any existing file there. It returns true on
      * every normal return; open, read and write failures are thrown as IOException instead.
      */
-    public static boolean copyAsset(Context context, String fileName, String dstUri) throws IOException {
+    public static boolean copyAsset(Context context, String fileName, String dstPath) throws IOException {
         InputStream is = context.getAssets().open(fileName);
-        File file = new File(dstUri);
+        File file = new File(dstPath);
         file.createNewFile();
-        OutputStream os = new FileOutputStream(new File(dstUri));
+        OutputStream os = new FileOutputStream(new File(dstPath));
 
         byte[] buffer = new byte[1024];
         int bytesRead;
