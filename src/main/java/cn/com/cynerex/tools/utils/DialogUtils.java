@@ -99,8 +99,7 @@ public class DialogUtils {
         dialog.findViewById(R.id.ll_whatsApp).setOnClickListener(v -> {
             // The package check runs first because the intent below is restricted to WhatsApp and
             // would have no activity to start otherwise.
-            boolean isInstall = isAppInstall(context, "com.whatsapp");
-            if (isInstall) {
+            if (isAppInstall(context, "com.whatsapp")) {
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);//設定分享行為
                 share.putExtra(Intent.EXTRA_TEXT, columnObj.getUrl());//分享內容
@@ -116,8 +115,7 @@ public class DialogUtils {
             dialog.dismiss();
         });
         dialog.findViewById(R.id.ll_weChat).setOnClickListener(v -> {
-            boolean isInstall = isAppInstall(context, "com.tencent.mm");
-            if (isInstall) {
+            if (isAppInstall(context, "com.tencent.mm")) {
                 if (!columnObj.getThumbnail1Url().isEmpty()) {
                     getBitmap(context, columnObj, "wx_share");
                 } else {
@@ -141,8 +139,7 @@ public class DialogUtils {
         }
 
         dialog.findViewById(R.id.ll_moments).setOnClickListener(v -> {
-            boolean isInstall = isAppInstall(context, "com.tencent.mm");
-            if (isInstall) {
+            if (isAppInstall(context, "com.tencent.mm")) {
                 if (!columnObj.getThumbnail1Url().isEmpty()) {
                     getBitmap(context, columnObj, "wx_time_line_share");
                 } else {
@@ -270,8 +267,7 @@ public class DialogUtils {
             NewCIUtils.miniCiReport(context, "share", storyObj.getId(), "{}", NewCIUtils.getTraceId());
         });
         dialog.findViewById(R.id.ll_whatsApp).setOnClickListener(v -> {
-            boolean isInstall = isAppInstall(context, "com.whatsapp");
-            if (isInstall) {
+            if (isAppInstall(context, "com.whatsapp")) {
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);//設定分享行為
                 share.putExtra(Intent.EXTRA_TEXT, storyObj.getShareUrl());//分享內容
@@ -285,8 +281,7 @@ public class DialogUtils {
             dialog.dismiss();
         });
         dialog.findViewById(R.id.ll_weChat).setOnClickListener(v -> {
-            boolean isInstall = isAppInstall(context, "com.tencent.mm");
-            if (isInstall) {
+            if (isAppInstall(context, "com.tencent.mm")) {
                 if (storyObj.getThumbnails() != null && storyObj.getThumbnails().size() > 0) {
                     getBitmap(context, storyObj, "wx_share");
                 } else {
@@ -305,8 +300,7 @@ public class DialogUtils {
             momentsTxt.setText("朋友圈");
         }
         dialog.findViewById(R.id.ll_moments).setOnClickListener(v -> {
-            boolean isInstall = isAppInstall(context, "com.tencent.mm");
-            if (isInstall) {
+            if (isAppInstall(context, "com.tencent.mm")) {
                 if (storyObj.getThumbnails() != null && storyObj.getThumbnails().size() > 0) {
                     getBitmap(context, storyObj, "wx_time_line_share");
                 } else {
