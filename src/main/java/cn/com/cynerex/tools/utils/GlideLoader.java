@@ -204,8 +204,7 @@ public class GlideLoader {
     public String getCacheFilePath(final Context context, String originPath) {
         FutureTarget<File> future = Glide.with(context).load(originPath).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         try {
-            File cacheFile = future.get();
-            return cacheFile.getAbsolutePath();
+            return future.get().getAbsolutePath();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {

@@ -28,8 +28,7 @@ public class PhoneUtils {
         try {
             // NameNotFoundException means the package is not installed or not visible to this app,
             // so it returns false.
-            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_GIDS);
-            return packageInfo != null;
+            return packageManager.getPackageInfo(packageName, PackageManager.GET_GIDS) != null;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
