@@ -97,8 +97,6 @@ public class HKCommentReportActivity extends SimpleActivity<ActivityReportCommen
                         // The stored user object is read only on the logged-in path. It supplies
                         // the reporter's uuid and nickname.
                         UserMessageObj userMessageObj = (UserMessageObj) SPUtil.getObject(HKCommentReportActivity.this, "sp_user_message_key");
-                        // The arguments follow reportComment's order. The option value goes into
-                        // the parameter named position.
                         reportComment(mList.get(position).getOptionId(), getIntent().getStringExtra(KEY_UUID), getIntent().getStringExtra(KEY_CONTENT),
                                 mList.get(position).getOptionValue(), userMessageObj.getUuid(), userMessageObj.getNickname());
                     }
@@ -155,9 +153,9 @@ public class HKCommentReportActivity extends SimpleActivity<ActivityReportCommen
      * Sends one report. On success it shows a toast and closes the screen. On failure the screen
      * stays open so the user can pick again.
      */
-    private void reportComment(String optionId, String commentId, String commentDesc, String position, String userId, String userName) {
+    private void reportComment(String optionId, String commentId, String commentDesc, String optionValue, String userId, String userName) {
         showCircleProgress();
-        HttpManager.getInstance().reportComment(optionId, commentId, commentDesc, position, userId, userName, new JsonCallback<LzyResponse<JavaBean>>() {
+        HttpManager.getInstance().reportComment(optionId, commentId, commentDesc, optionValue, userId, userName, new JsonCallback<LzyResponse<JavaBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<JavaBean>> response) {
                 closeCircleProgress();
