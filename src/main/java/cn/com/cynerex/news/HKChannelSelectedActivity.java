@@ -59,15 +59,15 @@ public class HKChannelSelectedActivity extends SimpleActivity<ActivityChannelSel
                     if (TextUtils.isEmpty(list.get(groupPosition).getDomain())) {
                         // The launching intent is reused as the result, so the caller also gets
                         // back the extras it sent.
-                        Intent ddd = getIntent();
+                        Intent result = getIntent();
                         // A top-level column is its own parent, so both indexes carry its uuid;
                         // children send their parentId instead.
-                        ddd.putExtra("select_pre_channel_index", list.get(groupPosition).getUuid());
-                        ddd.putExtra("select_channel_index", list.get(groupPosition).getUuid());
-                        ddd.putExtra("web_view_url", list.get(groupPosition).getUrl());
-                        ddd.putExtra("columnTitle", list.get(groupPosition).getName());
-                        ddd.putExtra("extra_columnobj_json", new Gson().toJson(list.get(groupPosition)));
-                        setResult(-1, ddd);
+                        result.putExtra("select_pre_channel_index", list.get(groupPosition).getUuid());
+                        result.putExtra("select_channel_index", list.get(groupPosition).getUuid());
+                        result.putExtra("web_view_url", list.get(groupPosition).getUrl());
+                        result.putExtra("columnTitle", list.get(groupPosition).getName());
+                        result.putExtra("extra_columnobj_json", new Gson().toJson(list.get(groupPosition)));
+                        setResult(-1, result);
                     } else {
                         // No result is set on this path, so the caller receives RESULT_CANCELED.
                         Intent intent = new Intent();
@@ -91,13 +91,13 @@ public class HKChannelSelectedActivity extends SimpleActivity<ActivityChannelSel
                     long id) {
 
                 if (TextUtils.isEmpty(list.get(groupPosition).getChildren().get(childPosition).getDomain())) {
-                    Intent ddd = getIntent();
-                    ddd.putExtra("select_pre_channel_index", list.get(groupPosition).getChildren().get(childPosition).getParentId());
-                    ddd.putExtra("select_channel_index", list.get(groupPosition).getChildren().get(childPosition).getUuid());
-                    ddd.putExtra("web_view_url", list.get(groupPosition).getChildren().get(childPosition).getUrl());
-                    ddd.putExtra("columnTitle", list.get(groupPosition).getChildren().get(childPosition).getName());
-                    ddd.putExtra("extra_columnobj_json", new Gson().toJson(list.get(groupPosition).getChildren().get(childPosition)));
-                    setResult(-1, ddd);
+                    Intent result = getIntent();
+                    result.putExtra("select_pre_channel_index", list.get(groupPosition).getChildren().get(childPosition).getParentId());
+                    result.putExtra("select_channel_index", list.get(groupPosition).getChildren().get(childPosition).getUuid());
+                    result.putExtra("web_view_url", list.get(groupPosition).getChildren().get(childPosition).getUrl());
+                    result.putExtra("columnTitle", list.get(groupPosition).getChildren().get(childPosition).getName());
+                    result.putExtra("extra_columnobj_json", new Gson().toJson(list.get(groupPosition).getChildren().get(childPosition)));
+                    setResult(-1, result);
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
