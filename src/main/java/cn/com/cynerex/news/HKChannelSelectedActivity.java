@@ -67,7 +67,7 @@ public class HKChannelSelectedActivity extends SimpleActivity<ActivityChannelSel
                         result.putExtra("web_view_url", list.get(groupPosition).getUrl());
                         result.putExtra("columnTitle", list.get(groupPosition).getName());
                         result.putExtra("extra_columnobj_json", new Gson().toJson(list.get(groupPosition)));
-                        setResult(-1, result);
+                        setResult(RESULT_OK, result);
                     } else {
                         // No result is set on this path, so the caller receives RESULT_CANCELED.
                         Intent intent = new Intent();
@@ -97,7 +97,7 @@ public class HKChannelSelectedActivity extends SimpleActivity<ActivityChannelSel
                     result.putExtra("web_view_url", list.get(groupPosition).getChildren().get(childPosition).getUrl());
                     result.putExtra("columnTitle", list.get(groupPosition).getChildren().get(childPosition).getName());
                     result.putExtra("extra_columnobj_json", new Gson().toJson(list.get(groupPosition).getChildren().get(childPosition)));
-                    setResult(-1, result);
+                    setResult(RESULT_OK, result);
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
