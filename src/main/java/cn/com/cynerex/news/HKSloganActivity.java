@@ -55,7 +55,7 @@ public class HKSloganActivity extends SimpleActivity<ActivityNewsSloganBinding> 
     private StoryObj storyObj = new StoryObj();
     private ColumnObj columnObj;
     private int currentProcess;
-    private boolean isFisrt = true;
+    private boolean isFirst = true;
 
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
@@ -405,12 +405,12 @@ public class HKSloganActivity extends SimpleActivity<ActivityNewsSloganBinding> 
                 if (sslCode == 1) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                     builder.setMessage(R.string.web_view_SSL_error);
-                    builder.setPositiveButton(R.string.web_view_ok, (di, i) -> handler.cancel());
-                    builder.setNegativeButton(R.string.web_view_cancel, (di, i) -> handler.cancel());
-                    builder.setOnKeyListener((di, i, event) -> {
-                        if (event.getAction() == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_BACK) {
+                    builder.setPositiveButton(R.string.web_view_ok, (dialogInterface, which) -> handler.cancel());
+                    builder.setNegativeButton(R.string.web_view_cancel, (dialogInterface, which) -> handler.cancel());
+                    builder.setOnKeyListener((dialogInterface, keyCode, event) -> {
+                        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                             handler.cancel();
-                            di.dismiss();
+                            dialogInterface.dismiss();
                             return true;
                         }
                         return false;
