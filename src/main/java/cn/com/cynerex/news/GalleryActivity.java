@@ -173,22 +173,22 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
      * 初始化界面布局
      */
     private void setupView() {
-        mTopBar = (RelativeLayout) findViewById(R.id.rl_top);
-        mIvBack = (RelativeLayout) findViewById(R.id.rl_title_back);
-        tools = (RelativeLayout) findViewById(R.id.tools);
-        rlTools = (RelativeLayout) findViewById(R.id.rl_tools);
-        rlMore = (RelativeLayout) findViewById(R.id.rl_title_right);
-        mCount = (TextView) findViewById(R.id.tv_num);
-        ivDownload = (ImageView) findViewById(R.id.iv_download);
+        mTopBar = findViewById(R.id.rl_top);
+        mIvBack = findViewById(R.id.rl_title_back);
+        tools = findViewById(R.id.tools);
+        rlTools = findViewById(R.id.rl_tools);
+        rlMore = findViewById(R.id.rl_title_right);
+        mCount = findViewById(R.id.tv_num);
+        ivDownload = findViewById(R.id.iv_download);
 
-        tvText = (TextView) findViewById(R.id.tv_text);
-        llInput = (LinearLayout) findViewById(R.id.ll_input);
-        tvCount = (TextView) findViewById(R.id.tv_count);
-        ivComment = (ImageView) findViewById(R.id.iv_comment);
-        ivCollect = (ImageView) findViewById(R.id.iv_collect);
-        tvZan = (TextView) findViewById(R.id.tv_zan);
-        ivZan = (ImageView) findViewById(R.id.iv_zan);
-        ivShare = (ImageView) findViewById(R.id.iv_share);
+        tvText = findViewById(R.id.tv_text);
+        llInput = findViewById(R.id.ll_input);
+        tvCount = findViewById(R.id.tv_count);
+        ivComment = findViewById(R.id.iv_comment);
+        ivCollect = findViewById(R.id.iv_collect);
+        tvZan = findViewById(R.id.tv_zan);
+        ivZan = findViewById(R.id.iv_zan);
+        ivShare = findViewById(R.id.iv_share);
         mIvBack.setOnClickListener(this);
         rlMore.setOnClickListener(this);
         llInput.setOnClickListener(this);
@@ -201,10 +201,10 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
     }
 
     private void showContentView() {
-        ll = (MyLinearLayout) findViewById(R.id.ll);
+        ll = findViewById(R.id.ll);
         ll.setVisibility(View.VISIBLE);
 
-        mContent = (TextView) findViewById(R.id.tv_content);
+        mContent = findViewById(R.id.tv_content);
         setGestureListener(ll);
     }
 
@@ -775,8 +775,8 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
         lp.alpha = 1f;
         window.setAttributes(lp);
 
-        TextView commitTv = (TextView) commentDialog.findViewById(R.id.tv_commit);
-        EditText editText = (EditText) commentDialog.findViewById(R.id.comment_editText);
+        TextView commitTv = commentDialog.findViewById(R.id.tv_commit);
+        EditText editText = commentDialog.findViewById(R.id.comment_editText);
 
         editText.setHint(App.getInstance().isEn() ? "Post comment..." : getString(R.string.news_comment_hint));
         commitTv.setText(App.getInstance().isEn() ? "Publish" : getString(R.string.news_comment_ok));
