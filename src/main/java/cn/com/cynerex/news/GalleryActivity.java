@@ -68,7 +68,7 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
     /**
      * 返回按钮
      */
-    private RelativeLayout mIvBack;
+    private RelativeLayout mRlBack;
     private RelativeLayout rlTools;
     private RelativeLayout tools;
     private TextView mCount;
@@ -174,7 +174,7 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
      */
     private void setupView() {
         mTopBar = findViewById(R.id.rl_top);
-        mIvBack = findViewById(R.id.rl_title_back);
+        mRlBack = findViewById(R.id.rl_title_back);
         tools = findViewById(R.id.tools);
         rlTools = findViewById(R.id.rl_tools);
         rlMore = findViewById(R.id.rl_title_right);
@@ -189,7 +189,7 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
         tvZan = findViewById(R.id.tv_zan);
         ivZan = findViewById(R.id.iv_zan);
         ivShare = findViewById(R.id.iv_share);
-        mIvBack.setOnClickListener(this);
+        mRlBack.setOnClickListener(this);
         rlMore.setOnClickListener(this);
         llInput.setOnClickListener(this);
         ivComment.setOnClickListener(this);
@@ -260,7 +260,7 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
                     tvText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-                            setDefaultH();
+                            setDefaultHeight();
                             tvText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
                     });
@@ -360,9 +360,9 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
      */
     private void pop(float v) {
         ViewGroup.LayoutParams layoutParams = ll.getLayoutParams();
-        int originHeigth = ll.getHeight();
+        int originHeight = ll.getHeight();
         if (ll.getHeight() < tvText.getHeight() + DensityUtil.dip2px(this, 20)) {
-            layoutParams.height = originHeigth + (int) v;
+            layoutParams.height = originHeight + (int) v;
             ll.setLayoutParams(layoutParams);
         } else {
             layoutParams.height = tvText.getHeight() + DensityUtil.dip2px(this, 20);
@@ -375,9 +375,9 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
      */
     private void downward(float v) {
         ViewGroup.LayoutParams layoutParams = ll.getLayoutParams();
-        int originHeigth = ll.getHeight();
+        int originHeight = ll.getHeight();
         if (ll.getHeight() > DensityUtil.dip2px(this, 120)) {
-            layoutParams.height = originHeigth + (int) v;
+            layoutParams.height = originHeight + (int) v;
             ll.setLayoutParams(layoutParams);
         }
     }
@@ -386,7 +386,7 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
      * This sets the default panel height. A short caption gets its own height plus 20dp. A caption
      * of 120dp or more is cut to a 120dp panel and can be dragged open.
      */
-    private void setDefaultH() {
+    private void setDefaultHeight() {
         ViewGroup.LayoutParams layoutParams = ll.getLayoutParams();
         if (tvText.getHeight() < DensityUtil.dip2px(this, 120)) {
             layoutParams.height = tvText.getHeight() + DensityUtil.dip2px(this, 20);
@@ -421,7 +421,7 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
 
     @Override
     public void onClick(View v) {
-        if (v == mIvBack) {
+        if (v == mRlBack) {
             finish();
         } else if (v == rlMore) {
             if (data != null) {
@@ -507,8 +507,7 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
                 total = data.getImages().size();
                 mData = new ArrayList<>();
                 for (CoverImageObj image : data.getImages()) {
-                    String url = image.getUrl();
-                    mData.add(url);
+                    mData.add(image.getUrl());
                 }
                 showGalleryView();                                //显示图片展示
                 // This must run before mContent is written below, because it is what looks up
@@ -520,7 +519,7 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
                 tvText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        setDefaultH();
+                        setDefaultHeight();
                         tvText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 });
@@ -544,11 +543,11 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
     }
 
     /**
-     * record_type selects the score action, as the call sites note: "1" browsing, "2" like, "3"
+     * recordType selects the score action, as the call sites note: "1" browsing, "2" like, "3"
      * favourite, "4" share. Success and failure are both ignored.
      */
-    private void addScore(String record_type) {
-        HttpManager.getInstance().scoreInfosAdd(record_type, new JsonCallback<LzyResponse<String>>() {
+    private void addScore(String recordType) {
+        HttpManager.getInstance().scoreInfosAdd(recordType, new JsonCallback<LzyResponse<String>>() {
             @Override
             public void onSuccess(Response<LzyResponse<String>> response) {
             }
@@ -798,7 +797,7 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
 
     private void downloadPic() {
         // The current index picks the image, so the saved file is the one on screen.
-        String string = mData.get(curr);
+        String imageUrl = mData.get(curr);
 
         File file = Environment.getExternalStorageDirectory();
         String path = file.toString() + PicSaveFolder;//指定目录
@@ -806,7 +805,7 @@ public class GalleryActivity extends SimpleActivity<ActivityGalleryBinding> impl
         // would get the same name.
         String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
 
-        HttpManager.getInstance().downloadPic(string, new FileCallback(path, fileName) {
+        HttpManager.getInstance().downloadPic(imageUrl, new FileCallback(path, fileName) {
             @Override
             public void onSuccess(Response<File> response) {
                 File file = response.body();
