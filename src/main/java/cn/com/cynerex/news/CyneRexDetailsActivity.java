@@ -79,15 +79,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import me.yokeyword.fragmentation.SupportFragment;
-
 public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBinding> implements View.OnClickListener, CommentFragment.OnActivityListener, AudioFocusManager.OnAudioFocusChangeListener {
     WebView wView;
     MyFlowLayout flowLayout;
     LinearLayout flowLinearLayout;
     TextView time;
     TextView title, subTitle;
-    SupportFragment firstFragment;
+    CommentFragment commentFragment;
 
     View headerView;
     NewsContentAdapter mAdapter;
@@ -164,11 +162,11 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
         }
         // After recreation the fragment library restores the comment fragment, so an existing
         // instance is reused instead of adding a second one.
-        firstFragment = findFragment(CommentFragment.class);
-        if (firstFragment == null) {
-            firstFragment = CommentFragment.newInstance(getIntent().getStringExtra("id"));
+        commentFragment = findFragment(CommentFragment.class);
+        if (commentFragment == null) {
+            commentFragment = CommentFragment.newInstance(getIntent().getStringExtra("id"));
         }
-        loadRootFragment(R.id.fl_content, firstFragment, true, true);
+        loadRootFragment(R.id.fl_content, commentFragment, true, true);
 
         //add score
         if (HKLoginActivity.IsLogin(mContext)) {
@@ -325,7 +323,7 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
                     // Skipped once onDestroy has nulled the WebView, so a late response does not
                     // touch a destroyed view.
                     setupWebView(getHtmlStringWithContent(data));
-                    ((CommentFragment) firstFragment).setData(response.body().data);
+                    commentFragment.setData(response.body().data);
                 }
             }
 
@@ -942,7 +940,7 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
                 runOnUiThread(() -> mAdapter.notifyDataSetChanged());
                 // The total from the server, not the size of this page, is shown in the fragment.
                 commentCount = response.body().data.getTotalElements();
-                ((CommentFragment) firstFragment).setCommentCount(commentCount);
+                commentFragment.setCommentCount(commentCount);
             }
 
             @Override
@@ -1036,7 +1034,7 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
                 // Decremented locally without refetching, so the fragment count follows the
                 // deletion at once.
                 commentCount = commentCount - 1;
-                ((CommentFragment) firstFragment).setCommentCount(commentCount);
+                commentFragment.setCommentCount(commentCount);
             }
 
             @Override
