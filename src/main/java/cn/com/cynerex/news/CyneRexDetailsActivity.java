@@ -297,8 +297,8 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
         });
     }
 
-    private void requestData(String id) {
-        HttpManager.getInstance().getStoryInfo(id, new JsonCallback<LzyResponse<StoryObj>>() {
+    private void requestData(String url) {
+        HttpManager.getInstance().getStoryInfo(url, new JsonCallback<LzyResponse<StoryObj>>() {
             @Override
             public void onSuccess(Response<LzyResponse<StoryObj>> response) {
                 data = response.body().data;
@@ -448,7 +448,7 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
         return imageView;
     }
 
-    private void setupWebView(String mHtmlString) {
+    private void setupWebView(String htmlString) {
         WebViewManager.init(mContext, wView, data);
         // Text zoom is a percentage from the font size setting; 100 means no scaling, 120 enlarges
         // text by a fifth.
@@ -460,7 +460,7 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
         wView.addJavascriptInterface(new Js2JavaInterface(), "app_call");
         // The server root is the base URL, so relative links and resources in the story body
         // resolve against it rather than against the data: origin.
-        wView.loadDataWithBaseURL(RequestUrl.createUrl(""), mHtmlString, mimeType, encoding, null);
+        wView.loadDataWithBaseURL(RequestUrl.createUrl(""), htmlString, mimeType, encoding, null);
         wView.setWebChromeClient(new WebChromeClient() {
 
             private View mCustomView;
@@ -582,12 +582,12 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
 
         // The ad row type 4 carries the ad image path and story as they stand when this runs;
         // either may still be null.
-        NewsContentEntity nc1Entity = new NewsContentEntity(4);
+        NewsContentEntity adEntity = new NewsContentEntity(4);
         NewsContentEntity.SloganEntity sloganEntity = new NewsContentEntity.SloganEntity(adPath);
         NewsContentEntity.LeftEntity leftEntity = new NewsContentEntity.LeftEntity(this.storyObj);
-        nc1Entity.setlClassEntity(leftEntity);
-        nc1Entity.setsClassEntity(sloganEntity);
-        mList.add(nc1Entity);
+        adEntity.setlClassEntity(leftEntity);
+        adEntity.setsClassEntity(sloganEntity);
+        mList.add(adEntity);
 
         flowLinearLayout.setVisibility(View.VISIBLE);
         if (App.getInstance().isEn()) {
