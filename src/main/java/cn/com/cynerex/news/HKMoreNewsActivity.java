@@ -53,8 +53,8 @@ public class HKMoreNewsActivity extends SimpleActivity<ActivityMoreNewsBinding> 
      * (big), style 3 becomes type 4 (multi), and other styles become type 2. Stories of any other
      * type are dropped. getStoryType() must not be null.
      */
-    private void setStoryData(List<StoryObj> storyObcjs) {
-        for (StoryObj obj : storyObcjs) {
+    private void setStoryData(List<StoryObj> stories) {
+        for (StoryObj obj : stories) {
             if (obj.getStoryType().equals("VIDEO")) {
                 if (obj.getThumbnailStyle() == 1) {
                     NewsListEntity entity = new NewsListEntity(1);
@@ -68,19 +68,19 @@ public class HKMoreNewsActivity extends SimpleActivity<ActivityMoreNewsBinding> 
             } else if (obj.getStoryType().equals("COMPO")) {
                 switch (obj.getThumbnailStyle()) {
                     case 1:
-                        NewsListEntity entity = new NewsListEntity(3);
-                        entity.setBigClassEntity(new NewsListEntity.BigEntity(obj));
-                        mList.add(entity);
+                        NewsListEntity bigEntity = new NewsListEntity(3);
+                        bigEntity.setBigClassEntity(new NewsListEntity.BigEntity(obj));
+                        mList.add(bigEntity);
                         break;
                     case 3:
-                        NewsListEntity entity1 = new NewsListEntity(4);
-                        entity1.setmClassEntity(new NewsListEntity.MultiEntity(obj));
-                        mList.add(entity1);
+                        NewsListEntity multiEntity = new NewsListEntity(4);
+                        multiEntity.setmClassEntity(new NewsListEntity.MultiEntity(obj));
+                        mList.add(multiEntity);
                         break;
                     default:
-                        NewsListEntity entity2 = new NewsListEntity(2);
-                        entity2.setlClassEntity(new NewsListEntity.LeftEntity(obj));
-                        mList.add(entity2);
+                        NewsListEntity leftEntity = new NewsListEntity(2);
+                        leftEntity.setlClassEntity(new NewsListEntity.LeftEntity(obj));
+                        mList.add(leftEntity);
                         break;
                 }
             }
