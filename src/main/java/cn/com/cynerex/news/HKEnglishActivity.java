@@ -118,19 +118,19 @@ public class HKEnglishActivity extends SimpleActivity<ActivityEnglishNewsBinding
 
                 mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
+                    public void onPageSelected(int page) {
                         // Each page reloads its data when it becomes selected.
-                        adapter.getItem(i).refreshData();
-                        position = i;
+                        adapter.getItem(page).refreshData();
+                        position = page;
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });
