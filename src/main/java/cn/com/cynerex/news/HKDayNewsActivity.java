@@ -36,7 +36,7 @@ public class HKDayNewsActivity extends SimpleActivity<ActivityDayNewsBinding>
      * is set to 1 after a refresh, which always loads page 0.
      */
     int pageCount = 0;
-    SearchStoryListObj object = new SearchStoryListObj();
+    SearchStoryListObj latestPage = new SearchStoryListObj();
     List<StoryObj> mList = new ArrayList<>();
     private TimeLineAdapter mAdapter;
 
@@ -69,7 +69,7 @@ public class HKDayNewsActivity extends SimpleActivity<ActivityDayNewsBinding>
         mAdapter.setOnLoadMoreListener(() -> {
             // Pages are zero-based. With getTotalPages() = 3, pages 0 to 2 exist, so loading ends
             // once pageCount reaches 3.
-            if (pageCount > object.getTotalPages() - 1) {
+            if (pageCount > latestPage.getTotalPages() - 1) {
                 mAdapter.loadMoreEnd();
             } else {
                 getChannelNews(pageCount);
@@ -77,12 +77,12 @@ public class HKDayNewsActivity extends SimpleActivity<ActivityDayNewsBinding>
         }, mBinding.recyclerView);
     }
 
-    private void getChannelNews(int pageCount) {
-        HttpManager.getInstance().getSearchTimeInfo(getIntent().getStringExtra("title"), pageCount, new JsonCallback<LzyResponse<SearchStoryListObj>>() {
+    private void getChannelNews(int page) {
+        HttpManager.getInstance().getSearchTimeInfo(getIntent().getStringExtra("title"), page, new JsonCallback<LzyResponse<SearchStoryListObj>>() {
             @Override
             public void onSuccess(Response<LzyResponse<SearchStoryListObj>> response) {
 
-                object = response.body().data;
+                latestPage = response.body().data;
 
                 // The refresh state decides whether the page replaces the list or is appended to
                 // it.

@@ -33,7 +33,7 @@ public class HKSearchTagsActivity extends SimpleActivity<ActivitySearchTagsBindi
     List<NewsListEntity> searchResultBeanList = new ArrayList<>();
     int pageCount = 0;
 
-    SearchStoryListObj object  = new SearchStoryListObj();
+    SearchStoryListObj latestPage = new SearchStoryListObj();
 
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class HKSearchTagsActivity extends SimpleActivity<ActivitySearchTagsBindi
         searchResultAdapter.setOnLoadMoreListener(() -> {
             // pageCount is the zero-based index of the next page to fetch. With totalPages 3,
             // pages 0 to 2 are loaded, and at pageCount 3 (greater than 2) paging stops.
-            if (pageCount > object.getTotalPages() - 1){
+            if (pageCount > latestPage.getTotalPages() - 1){
                 searchResultAdapter.loadMoreEnd();
             }else {
                 if (App.getInstance().isEn()){
@@ -71,11 +71,11 @@ public class HKSearchTagsActivity extends SimpleActivity<ActivitySearchTagsBindi
         }
 
     }
-    private void getSearchStoryInfo(String key,int pagNum,String newsType){
-        HttpManager.getInstance().getSearchOnlyKeywordInfo(key,pagNum,newsType, new JsonCallback<LzyResponse<SearchStoryListObj>>() {
+    private void getSearchStoryInfo(String key,int pageNum,String newsType){
+        HttpManager.getInstance().getSearchOnlyKeywordInfo(key,pageNum,newsType, new JsonCallback<LzyResponse<SearchStoryListObj>>() {
             @Override
             public void onSuccess(Response<LzyResponse<SearchStoryListObj>> response) {
-                object = response.body().data;
+                latestPage = response.body().data;
                 if (mBinding.srLayout.isRefreshing()){
                     // This resets the load-more footer on refresh too, so a pending load-more
                     // state does not stay on screen.
