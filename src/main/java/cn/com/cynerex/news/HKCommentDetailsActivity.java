@@ -170,7 +170,7 @@ public class HKCommentDetailsActivity extends SimpleActivity<ActivityCommentDeta
             // Pages are zero-based. With totalPages = 3, pages 0 to 2 get loaded, and after page 2
             // pageCount is 3. Since 3 > 2, the footer switches to "no more data" instead of making
             // another request.
-            if (pageCount > object.getTotalPages() - 1) {
+            if (pageCount > latestPage.getTotalPages() - 1) {
                 mAdapter.loadMoreEnd(false);
             } else {
                 getStoryCommentList(pageCount);
@@ -210,7 +210,7 @@ public class HKCommentDetailsActivity extends SimpleActivity<ActivityCommentDeta
     }
 
     int pageCount = 0;
-    CommentListObj object;
+    CommentListObj latestPage;
 
     private synchronized void getStoryCommentList(int page) {
         // The uuid stays empty when no user is logged in. The request is still sent, only without
@@ -223,7 +223,7 @@ public class HKCommentDetailsActivity extends SimpleActivity<ActivityCommentDeta
         HttpManager.getInstance().getComment(storyObj.getId(), page, uuid, new JsonCallback<LzyResponse<CommentListObj>>() {
             @Override
             public void onSuccess(Response<LzyResponse<CommentListObj>> response) {
-                object = response.body().data;
+                latestPage = response.body().data;
                 // The page asked for decides how the response is used. Page 0 replaces the list; a
                 // later page is a load-more page that gets appended. Callers that want a reload
                 // call setRefreshing(true) before requesting page 0. A pull gesture turns the
@@ -236,14 +236,14 @@ public class HKCommentDetailsActivity extends SimpleActivity<ActivityCommentDeta
                     // With no comments, a single type-1 placeholder row shows the "No comments"
                     // text. loadMoreEnd(true) hides the load-more footer so it never asks for more
                     // pages.
-                    if (object.getTotalElements() == 0) {
+                    if (latestPage.getTotalElements() == 0) {
                         NewsContentEntity entity = new NewsContentEntity(1);
                         entity.setbClassEntity(new NewsContentEntity.ButtonEntity(App.getInstance().isEn()?"No comments":"暫無評論"));
                         mList.add(entity);
                         mAdapter.loadMoreEnd(true);
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        for (CommentObj obj : object.getContent()) {
+                        for (CommentObj obj : latestPage.getContent()) {
                             NewsContentEntity entity = new NewsContentEntity(3);
                             entity.setcClassEntity(new NewsContentEntity.CommentEntity(obj));
                             mList.add(entity);
@@ -258,7 +258,7 @@ public class HKCommentDetailsActivity extends SimpleActivity<ActivityCommentDeta
                     // pageCount always names the next page to fetch. For example, after pages 0
                     // and 1 it is 2.
                     ++pageCount;
-                    for (CommentObj obj : object.getContent()) {
+                    for (CommentObj obj : latestPage.getContent()) {
                         NewsContentEntity entity = new NewsContentEntity(3);
                         entity.setcClassEntity(new NewsContentEntity.CommentEntity(obj));
                         mList.add(entity);
@@ -286,8 +286,8 @@ public class HKCommentDetailsActivity extends SimpleActivity<ActivityCommentDeta
 
         // Posting is reached only through showInput, which is shown only after the login check.
         // That means a stored user message is present here.
-        UserMessageObj object = (UserMessageObj) SPUtil.getObject(mContext, "sp_user_message_key");
-        HttpManager.getInstance().postComment(storyObj, text, object.getUuid(), new JsonCallback<LzyResponse<JavaBean>>() {
+        UserMessageObj user = (UserMessageObj) SPUtil.getObject(mContext, "sp_user_message_key");
+        HttpManager.getInstance().postComment(storyObj, text, user.getUuid(), new JsonCallback<LzyResponse<JavaBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<JavaBean>> response) {
                 CustomToast.INSTANCE.showToast(App.getInstance().isEn()?"Post comment success":"評論發表成功");
@@ -349,16 +349,16 @@ public class HKCommentDetailsActivity extends SimpleActivity<ActivityCommentDeta
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.rl_title_back) {
+        int id = v.getId();
+        if (id == R.id.rl_title_back) {
             finish();
-        } else if (i == R.id.ll_input) {
+        } else if (id == R.id.ll_input) {
             if (!HKLoginActivity.IsLogin(mContext)) {
                 startActivity(new Intent(this, HKLoginActivity.class));
             } else {
                 showInput();
             }
-        } else if (i == R.id.view_top_bar && isDoubleClick() && mBinding.recycleView.canScrollVertically(-1)) {
+        } else if (id == R.id.view_top_bar && isDoubleClick() && mBinding.recycleView.canScrollVertically(-1)) {
             mBinding.recycleView.smoothScrollToPosition(0);
         }
     }
