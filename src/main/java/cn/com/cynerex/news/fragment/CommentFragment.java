@@ -344,8 +344,8 @@ public class CommentFragment extends SimpleFragment<CommentNewsLayoutBinding> im
         commentDialog.dismiss();
         // The user object comes from saved preferences. onClick only reaches showInput for a
         // signed-in user.
-        UserMessageObj object = (UserMessageObj) SPUtil.getObject(mContext, "sp_user_message_key");
-        HttpManager.getInstance().postComment(data, message, object.getUuid(), new JsonCallback<LzyResponse<JavaBean>>() {
+        UserMessageObj user = (UserMessageObj) SPUtil.getObject(mContext, "sp_user_message_key");
+        HttpManager.getInstance().postComment(data, message, user.getUuid(), new JsonCallback<LzyResponse<JavaBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<JavaBean>> response) {
                 // The host is told so it can refresh its comment list and count.
@@ -365,8 +365,8 @@ public class CommentFragment extends SimpleFragment<CommentNewsLayoutBinding> im
     }
 
     private void addZan() {
-        UserMessageObj object = (UserMessageObj) SPUtil.getObject(mContext, "sp_user_message_key");
-        HttpManager.getInstance().commitZan(data, object, new JsonCallback<LzyResponse<JavaBean>>() {
+        UserMessageObj user = (UserMessageObj) SPUtil.getObject(mContext, "sp_user_message_key");
+        HttpManager.getInstance().commitZan(data, user, new JsonCallback<LzyResponse<JavaBean>>() {
 
             @Override
             public void onSuccess(Response<LzyResponse<JavaBean>> response) {
