@@ -570,19 +570,19 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
         // mList starts as: index 0 the comment section title, index 1 the "no comments"
         // placeholder, index 2 the ad row, with the header at adapter position 0 ahead of all of
         // them. Comment refreshes insert at index 1 and related stories append after the ad.
-        NewsContentEntity ncEntity = new NewsContentEntity(0);
+        NewsContentEntity ncEntity = new NewsContentEntity(NewsContentEntity.TYPE_TITLE);
         ncEntity.settClassEntity(App.getInstance().isEn() ? new NewsContentEntity.TitleEntity("Comments") : new NewsContentEntity.TitleEntity(getResources().getString(R.string.news_details_comment)));
         mList.add(ncEntity);
 
         comments = new ArrayList<>();
-        NewsContentEntity btnEntity = new NewsContentEntity(1);
+        NewsContentEntity btnEntity = new NewsContentEntity(NewsContentEntity.TYPE_BUTTON);
         btnEntity.setbClassEntity(App.getInstance().isEn() ? new NewsContentEntity.ButtonEntity("No comments") : new NewsContentEntity.ButtonEntity("暫無評論"));
         comments.add(btnEntity);
         mList.addAll(comments);
 
         // The ad row type 4 carries the ad image path and story as they stand when this runs;
         // either may still be null.
-        NewsContentEntity adEntity = new NewsContentEntity(4);
+        NewsContentEntity adEntity = new NewsContentEntity(NewsContentEntity.TYPE_SLOGAN);
         NewsContentEntity.SloganEntity sloganEntity = new NewsContentEntity.SloganEntity(adPath);
         NewsContentEntity.LeftEntity leftEntity = new NewsContentEntity.LeftEntity(this.storyObj);
         adEntity.setlClassEntity(leftEntity);
@@ -864,14 +864,14 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
                 }
                 // The new title and stories are appended at the end; the whole list is refreshed,
                 // so rows the comment block has moved meanwhile are redrawn too.
-                NewsContentEntity ncEntity = new NewsContentEntity(0);
+                NewsContentEntity ncEntity = new NewsContentEntity(NewsContentEntity.TYPE_TITLE);
                 ncEntity.settClassEntity(App.getInstance().isEn() ? new NewsContentEntity.TitleEntity("Related Topics") : new NewsContentEntity.TitleEntity(getResources().getString(R.string.news_details_about_news)));
                 mList.add(ncEntity);
 
                 for (StoryObj obj : response.body().data.getContent())
                 //循环添加到集合
                 {
-                    NewsContentEntity ncItem = new NewsContentEntity(2);
+                    NewsContentEntity ncItem = new NewsContentEntity(NewsContentEntity.TYPE_LEFT);
                     ncItem.setlClassEntity(new NewsContentEntity.LeftEntity(obj));
                     mList.add(ncItem);
                 }
@@ -922,7 +922,7 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
                 mList.removeAll(comments);
                 comments.clear();
                 if (response.body().data.getContent().size() == 0) {
-                    NewsContentEntity btnEntity = new NewsContentEntity(1);
+                    NewsContentEntity btnEntity = new NewsContentEntity(NewsContentEntity.TYPE_BUTTON);
                     btnEntity.setbClassEntity(App.getInstance().isEn() ? new NewsContentEntity.ButtonEntity("No comments") : new NewsContentEntity.ButtonEntity("暫無評論"));
                     comments.add(btnEntity);
                     mList.addAll(1, comments);
@@ -930,7 +930,7 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
                     for (int i = 0; i < response.body().data.getContent().size(); i++) {
                         CommentObj obj = response.body().data.getContent().get(i);
                         //循环添加到集合
-                        NewsContentEntity commentItem = new NewsContentEntity(3);
+                        NewsContentEntity commentItem = new NewsContentEntity(NewsContentEntity.TYPE_COMMENT);
                         commentItem.setcClassEntity(new NewsContentEntity.CommentEntity(obj));
                         comments.add(commentItem);
                     }
@@ -1025,7 +1025,7 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
                     }
                 }
                 if (!isHasComment && !isHasButton) {
-                    NewsContentEntity btnEntity = new NewsContentEntity(1);
+                    NewsContentEntity btnEntity = new NewsContentEntity(NewsContentEntity.TYPE_BUTTON);
                     btnEntity.setbClassEntity(App.getInstance().isEn() ? new NewsContentEntity.ButtonEntity("No comments") : new NewsContentEntity.ButtonEntity("暫無評論"));
                     mList.add(position, btnEntity);
                     comments.add(mList.get(position));
@@ -1055,10 +1055,10 @@ public class CyneRexDetailsActivity extends SimpleActivity<ActivityNewsDetailsBi
         // Only related stories (type 2) and the ad row (type 4) react to taps; titles,
         // placeholders and comments are handled through child clicks.
         switch (mList.get(position).getItemType()) {
-            case 2:
+            case NewsContentEntity.TYPE_LEFT:
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getlClassEntity().getObj());
                 break;
-            case 4: {
+            case NewsContentEntity.TYPE_SLOGAN: {
                 // Tracking is sent only when an ad story was loaded, but the ad page opens either
                 // way, falling back to the default adUrl.
                 if (storyObj != null) {

@@ -237,14 +237,14 @@ public class HKCommentDetailsActivity extends SimpleActivity<ActivityCommentDeta
                     // text. loadMoreEnd(true) hides the load-more footer so it never asks for more
                     // pages.
                     if (latestPage.getTotalElements() == 0) {
-                        NewsContentEntity entity = new NewsContentEntity(1);
+                        NewsContentEntity entity = new NewsContentEntity(NewsContentEntity.TYPE_BUTTON);
                         entity.setbClassEntity(new NewsContentEntity.ButtonEntity(App.getInstance().isEn()?"No comments":"暫無評論"));
                         mList.add(entity);
                         mAdapter.loadMoreEnd(true);
                         mAdapter.notifyDataSetChanged();
                     } else {
                         for (CommentObj obj : latestPage.getContent()) {
-                            NewsContentEntity entity = new NewsContentEntity(3);
+                            NewsContentEntity entity = new NewsContentEntity(NewsContentEntity.TYPE_COMMENT);
                             entity.setcClassEntity(new NewsContentEntity.CommentEntity(obj));
                             mList.add(entity);
                         }
@@ -259,7 +259,7 @@ public class HKCommentDetailsActivity extends SimpleActivity<ActivityCommentDeta
                     // and 1 it is 2.
                     ++pageCount;
                     for (CommentObj obj : latestPage.getContent()) {
-                        NewsContentEntity entity = new NewsContentEntity(3);
+                        NewsContentEntity entity = new NewsContentEntity(NewsContentEntity.TYPE_COMMENT);
                         entity.setcClassEntity(new NewsContentEntity.CommentEntity(obj));
                         mList.add(entity);
                     }
@@ -327,7 +327,7 @@ public class HKCommentDetailsActivity extends SimpleActivity<ActivityCommentDeta
                 // Removing the last comment leaves the same placeholder row and ended footer as an
                 // empty first page.
                 if (mList.isEmpty()) {
-                    NewsContentEntity entity = new NewsContentEntity(1);
+                    NewsContentEntity entity = new NewsContentEntity(NewsContentEntity.TYPE_BUTTON);
                     entity.setbClassEntity(new NewsContentEntity.ButtonEntity(App.getInstance().isEn()?"No comments":"暫無評論"));
                     mList.add(entity);
                     mAdapter.loadMoreEnd(true);

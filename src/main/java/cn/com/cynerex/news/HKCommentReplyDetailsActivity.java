@@ -88,20 +88,20 @@ public class HKCommentReplyDetailsActivity extends SimpleActivity<ActivityCommen
             NewsContentEntity item = mList.get(position);
             // Row 0 is the comment itself; a reply is turned into a CommentObj carrying the
             // fields the like calls read, as CommentDetailsAdapter does.
-            CommentObj target = item.getItemType() == 3 ? comment : toCommentObj(item.getccClassEntity().getObj());
+            CommentObj target = item.getItemType() == NewsContentEntity.TYPE_COMMENT ? comment : toCommentObj(item.getccClassEntity().getObj());
             int id = view.getId();
             if (id == R.id.iv_good || id == R.id.tv_good || id == R.id.tv_good_count) {
-                boolean liked = item.getItemType() == 3
+                boolean liked = item.getItemType() == NewsContentEntity.TYPE_COMMENT
                         ? comment.getCommentLikedFlag() != 0 : item.getccClassEntity().getObj().getReplyLikedFlag() != 0;
                 zan(target, liked);
             } else if (id == R.id.tv_comment) {
                 showInput();
             } else if (id == R.id.tv_delete) {
-                deleteComments(target.getUuid(), item.getItemType() == 3);
+                deleteComments(target.getUuid(), item.getItemType() == NewsContentEntity.TYPE_COMMENT);
             } else if (id == R.id.tv_report) {
                 Intent intent = new Intent(this, HKCommentReportActivity.class);
                 intent.putExtra("KEY_UUID", target.getUuid());
-                intent.putExtra("KEY_CONTENT", item.getItemType() == 3 ? comment.getContent() : item.getccClassEntity().getObj().getContent());
+                intent.putExtra("KEY_CONTENT", item.getItemType() == NewsContentEntity.TYPE_COMMENT ? comment.getContent() : item.getccClassEntity().getObj().getContent());
                 startActivity(intent);
             } else if (id == R.id.tv_banned) {
                 CommonDialog commonDialog = new CommonDialog(this, new CommonDialog.OnBtnClickListener() {
@@ -154,16 +154,16 @@ public class HKCommentReplyDetailsActivity extends SimpleActivity<ActivityCommen
             public void onSuccess(Response<LzyResponse<List<CCommentObj>>> response) {
                 mBinding.srLayout.setRefreshing(false);
                 mList.clear();
-                NewsContentEntity commentEntity = new NewsContentEntity(3);
+                NewsContentEntity commentEntity = new NewsContentEntity(NewsContentEntity.TYPE_COMMENT);
                 commentEntity.setcClassEntity(new NewsContentEntity.CommentEntity(comment));
                 mList.add(commentEntity);
                 if (response.body().data.isEmpty()) {
-                    NewsContentEntity entity = new NewsContentEntity(1);
+                    NewsContentEntity entity = new NewsContentEntity(NewsContentEntity.TYPE_BUTTON);
                     entity.setbClassEntity(new NewsContentEntity.ButtonEntity(App.getInstance().isEn() ? "No replies" : "暫無回應"));
                     mList.add(entity);
                 } else {
                     for (CCommentObj obj : response.body().data) {
-                        NewsContentEntity entity = new NewsContentEntity(31);
+                        NewsContentEntity entity = new NewsContentEntity(NewsContentEntity.TYPE_CCOMMENT);
                         entity.setccClassEntity(new NewsContentEntity.CCommentEntity(obj));
                         mList.add(entity);
                     }
