@@ -57,28 +57,28 @@ public class HKMoreNewsActivity extends SimpleActivity<ActivityMoreNewsBinding> 
         for (StoryObj obj : stories) {
             if (obj.getStoryType().equals("VIDEO")) {
                 if (obj.getThumbnailStyle() == 1) {
-                    NewsListEntity entity = new NewsListEntity(1);
+                    NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_VIDEO);
                     entity.setvClassEntity(new NewsListEntity.VideoEntity(obj));
                     mList.add(entity);
                 } else {
-                    NewsListEntity entity = new NewsListEntity(2);
+                    NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_LEFT);
                     entity.setlClassEntity(new NewsListEntity.LeftEntity(obj));
                     mList.add(entity);
                 }
             } else if (obj.getStoryType().equals("COMPO")) {
                 switch (obj.getThumbnailStyle()) {
                     case 1:
-                        NewsListEntity bigEntity = new NewsListEntity(3);
+                        NewsListEntity bigEntity = new NewsListEntity(NewsListEntity.TYPE_BIG);
                         bigEntity.setBigClassEntity(new NewsListEntity.BigEntity(obj));
                         mList.add(bigEntity);
                         break;
                     case 3:
-                        NewsListEntity multiEntity = new NewsListEntity(4);
+                        NewsListEntity multiEntity = new NewsListEntity(NewsListEntity.TYPE_MULTI);
                         multiEntity.setmClassEntity(new NewsListEntity.MultiEntity(obj));
                         mList.add(multiEntity);
                         break;
                     default:
-                        NewsListEntity leftEntity = new NewsListEntity(2);
+                        NewsListEntity leftEntity = new NewsListEntity(NewsListEntity.TYPE_LEFT);
                         leftEntity.setlClassEntity(new NewsListEntity.LeftEntity(obj));
                         mList.add(leftEntity);
                         break;
@@ -105,16 +105,16 @@ public class HKMoreNewsActivity extends SimpleActivity<ActivityMoreNewsBinding> 
         // These cases must match the types created in setStoryData. Each reads the entity that was
         // set for its type, and any other type does nothing.
         switch (mList.get(position).getItemType()){
-            case 1:
+            case NewsListEntity.TYPE_VIDEO:
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getvClassEntity().getObj());
                 break;
-            case 2:
+            case NewsListEntity.TYPE_LEFT:
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getlClassEntity().getObj());
                 break;
-            case 3:
+            case NewsListEntity.TYPE_BIG:
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getBigClassEntity().getObj());
                 break;
-            case 4:
+            case NewsListEntity.TYPE_MULTI:
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getmClassEntity().getObj());
                 break;
         }

@@ -133,30 +133,30 @@ public class HKSearchTagsActivity extends SimpleActivity<ActivitySearchTagsBindi
             // the big layout (1) only for thumbnail style 1, otherwise the left layout (2).
             if (obj.getStoryType().equals("VIDEO")){
                 if (obj.getThumbnailStyle() == 1){
-                    NewsListEntity newsListEntity = new NewsListEntity(1);
+                    NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_VIDEO);
                     newsListEntity.setvClassEntity(new NewsListEntity.VideoEntity(obj));
                     searchResultBeanList.add(newsListEntity);
                 }else {
-                    NewsListEntity newsListEntity = new NewsListEntity(2);
+                    NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_LEFT);
                     newsListEntity.setlClassEntity(new NewsListEntity.LeftEntity(obj));
                     searchResultBeanList.add(newsListEntity);
                 }
             } else {
                 switch (obj.getThumbnailStyle()) {
                     case 1:
-                        NewsListEntity bigEntity = new NewsListEntity(3);
+                        NewsListEntity bigEntity = new NewsListEntity(NewsListEntity.TYPE_BIG);
                         bigEntity.setBigClassEntity(new NewsListEntity.BigEntity(obj));
                         searchResultBeanList.add(bigEntity);
                         break;
                     // The default sits before case 3, but case 3 still matches style 3. Any other
                     // style falls back to the left layout.
                     default:
-                        NewsListEntity leftEntity = new NewsListEntity(2);
+                        NewsListEntity leftEntity = new NewsListEntity(NewsListEntity.TYPE_LEFT);
                         leftEntity.setlClassEntity(new NewsListEntity.LeftEntity(obj));
                         searchResultBeanList.add(leftEntity);
                         break;
                     case 3:
-                        NewsListEntity multiEntity = new NewsListEntity(4);
+                        NewsListEntity multiEntity = new NewsListEntity(NewsListEntity.TYPE_MULTI);
                         multiEntity.setmClassEntity(new NewsListEntity.MultiEntity(obj));
                         searchResultBeanList.add(multiEntity);
                         break;
@@ -184,16 +184,16 @@ public class HKSearchTagsActivity extends SimpleActivity<ActivitySearchTagsBindi
         // Each item type stores its story in a different entity field, so the getter must match
         // the type set in setStoryData.
         switch (searchResultBeanList.get(position).getItemType()) {
-            case 1:
+            case NewsListEntity.TYPE_VIDEO:
                 ActivityRequest.goDetailsActivity(mContext, searchResultBeanList.get(position).getvClassEntity().getObj());
                 break;
-            case 2:
+            case NewsListEntity.TYPE_LEFT:
                 ActivityRequest.goDetailsActivity(mContext, searchResultBeanList.get(position).getlClassEntity().getObj());
                 break;
-            case 3:
+            case NewsListEntity.TYPE_BIG:
                 ActivityRequest.goDetailsActivity(mContext, searchResultBeanList.get(position).getBigClassEntity().getObj());
                 break;
-            case 4:
+            case NewsListEntity.TYPE_MULTI:
                 ActivityRequest.goDetailsActivity(mContext, searchResultBeanList.get(position).getmClassEntity().getObj());
                 break;
         }
