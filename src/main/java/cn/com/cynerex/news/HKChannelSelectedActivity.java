@@ -72,8 +72,7 @@ public class HKChannelSelectedActivity extends SimpleActivity<ActivityChannelSel
                         // No result is set on this path, so the caller receives RESULT_CANCELED.
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(list.get(groupPosition).getDomain());
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(list.get(groupPosition).getDomain()));
                         startActivity(intent);
                     }
                     finish();
@@ -101,8 +100,7 @@ public class HKChannelSelectedActivity extends SimpleActivity<ActivityChannelSel
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(list.get(groupPosition).getChildren().get(childPosition).getDomain());
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse(list.get(groupPosition).getChildren().get(childPosition).getDomain()));
                     startActivity(intent);
                 }
                 finish();

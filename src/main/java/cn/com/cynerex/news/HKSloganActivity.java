@@ -551,8 +551,7 @@ public class HKSloganActivity extends SimpleActivity<ActivityNewsSloganBinding> 
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-        Uri contentUrl = Uri.parse(url);
-        intent.setData(contentUrl);
+        intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 
