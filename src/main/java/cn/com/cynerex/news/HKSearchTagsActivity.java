@@ -71,8 +71,8 @@ public class HKSearchTagsActivity extends SimpleActivity<ActivitySearchTagsBindi
         }
 
     }
-    private void getSearchStoryInfo(String key,int pageNum,String newsType){
-        HttpManager.getInstance().getSearchOnlyKeywordInfo(key,pageNum,newsType, new JsonCallback<LzyResponse<SearchStoryListObj>>() {
+    private void getSearchStoryInfo(String key,int pageNum,String channelId){
+        HttpManager.getInstance().getSearchOnlyKeywordInfo(key,pageNum,channelId, new JsonCallback<LzyResponse<SearchStoryListObj>>() {
             @Override
             public void onSuccess(Response<LzyResponse<SearchStoryListObj>> response) {
                 latestPage = response.body().data;
