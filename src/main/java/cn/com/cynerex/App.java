@@ -160,9 +160,9 @@ public class App extends Application implements NetBroadcastReceiver.NetChangeLi
         // The stored user object is read only when logged in; otherwise an empty id is passed to
         // CiCustom.
         if(HKLoginActivity.IsLogin(mContext)){
-            UserMessageObj userMessageObjectTwo = (UserMessageObj) SPUtil.getObject(mContext,
+            UserMessageObj userMessageObj = (UserMessageObj) SPUtil.getObject(mContext,
                     "sp_user_message_key");
-            userIdUuid = userMessageObjectTwo.getUuid();
+            userIdUuid = userMessageObj.getUuid();
         }
         CiCustom.CIWithUserId(mContext,userIdUuid);
         //推送

@@ -75,8 +75,8 @@ public class HKEnSearchActivity extends SimpleActivity<ActivityEnSearchBinding> 
         });
 
         // Losing focus hides the keyboard.
-        mBinding.searchKeyWordEditText.setOnFocusChangeListener((view, b) -> {
-            if (!b) {
+        mBinding.searchKeyWordEditText.setOnFocusChangeListener((view, hasFocus) -> {
+            if (!hasFocus) {
                 InputMethodManager imm = (InputMethodManager)mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if(imm!= null) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

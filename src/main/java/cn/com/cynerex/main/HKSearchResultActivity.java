@@ -161,8 +161,8 @@ public class HKSearchResultActivity extends SimpleActivity<ActivitySearchResultB
         });
     }
 
-    private void getSearchStoryInfo(String keyWord, int pageCount, String s) {
-        HttpManager.getInstance().getSearchStoryInfo(keyWord, pageCount, s, new JsonCallback<LzyResponse<SearchStoryListObj>>() {
+    private void getSearchStoryInfo(String keyWord, int pageCount, String channelId) {
+        HttpManager.getInstance().getSearchStoryInfo(keyWord, pageCount, channelId, new JsonCallback<LzyResponse<SearchStoryListObj>>() {
             @Override
             public void onSuccess(Response<LzyResponse<SearchStoryListObj>> response) {
                 // Replaced on each success so the end-of-paging check uses the latest total.

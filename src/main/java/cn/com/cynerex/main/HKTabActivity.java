@@ -80,8 +80,8 @@ public class HKTabActivity extends BaseActivity<ActivityTabBinding, HKTabPresent
                         Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             mPresenter.initData();
                         }
                     }

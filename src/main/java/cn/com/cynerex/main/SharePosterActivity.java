@@ -289,22 +289,22 @@ public class SharePosterActivity extends SimpleActivity implements View.OnClickL
                                 // The name comes from the current second, e.g.
                                 // "IMG_yyyyMMdd_HHmmss.JPEG". Two saves in the same second get the
                                 // same path.
-                                String n = name.concat(".JPEG");
+                                String fileName = name.concat(".JPEG");
                                 //小米手机
-                                String str;
+                                String path;
                                 // The "xiaomi" check is case-sensitive, while the Huawei check
                                 // ignores case. Both go to DCIM/Camera, and any other brand goes
                                 // to DCIM.
                                 if (brand.equals("xiaomi")) {
-                                    str = Environment.getExternalStorageDirectory().getPath() + "/" + "DCIM/Camera/" + "IMG_" + n;
+                                    path = Environment.getExternalStorageDirectory().getPath() + "/" + "DCIM/Camera/" + "IMG_" + fileName;
                                 }
                                 //华为手机
                                 else if (brand.equalsIgnoreCase("Huawei")) {
-                                    str = Environment.getExternalStorageDirectory().getPath() + "/" + "DCIM/Camera/" + "IMG_" + n;
+                                    path = Environment.getExternalStorageDirectory().getPath() + "/" + "DCIM/Camera/" + "IMG_" + fileName;
                                 } else {
-                                    str = Environment.getExternalStorageDirectory().getPath() + "/" + "DCIM/" + "IMG_" + n;
+                                    path = Environment.getExternalStorageDirectory().getPath() + "/" + "DCIM/" + "IMG_" + fileName;
                                 }
-                                ImageUtils.savaBitmapToDCIM(SharePosterActivity.this, str, resource);
+                                ImageUtils.savaBitmapToDCIM(SharePosterActivity.this, path, resource);
                             }
 
 

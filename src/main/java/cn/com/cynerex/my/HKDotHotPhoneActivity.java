@@ -41,11 +41,11 @@ public class HKDotHotPhoneActivity extends SimpleActivity<ActivityDocHotPhoneBin
         // CALL_PHONE is requested at runtime. If it is denied, nothing happens.
         new RxPermissions(mContext)
                 .request(Manifest.permission.CALL_PHONE)
-                .subscribe(b -> {
+                .subscribe(granted -> {
                     // ACTION_CALL places the call without opening the dialer, which is why the
                     // permission is needed. A "+" is prepended, so the field should hold the
                     // number with country code and no leading plus.
-                    if (b) {
+                    if (granted) {
                         //用intent启动拨打电话
                         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:+" + phone)));
                     }

@@ -36,11 +36,11 @@ public class HKFeedbackActivity extends SimpleActivity<ActivityFeedbackBinding> 
         mBinding.feedbackContentCount.setText("剩餘可輸入0/1500");
         mBinding.feedbackContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Text longer than 1500 (typed or pasted) is cut to its first 1500 characters and
                 // the cursor moves to the end. The setText call fires this watcher again with the
                 // shorter text.

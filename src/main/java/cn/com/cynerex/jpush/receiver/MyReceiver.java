@@ -68,14 +68,14 @@ public class MyReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        super.onRegister(context, s);
+    public void onRegister(Context context, String registrationId) {
+        super.onRegister(context, registrationId);
         JLog.e(TAG, "onRegister");
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
-        super.onConnected(context, b);
+    public void onConnected(Context context, boolean isConnected) {
+        super.onConnected(context, isConnected);
         String registrationID = JPushInterface.getRegistrationID(context);
         JLog.e(TAG, "onConnected:极光注册成功" + registrationID);
         //上传设备信息

@@ -50,10 +50,10 @@ public class MyDialogUtils {
     public static boolean ShowUpDateDialog(SupportActivity activity, UpdateBean updateBean) {
         String oldVersion = App.getInstance().getVersionName();
         String newVersion = updateBean.getVersion();
-        int i = compareVersion(App.getInstance().getVersionName(), updateBean.getVersion());
-        if (i == 0) {  //版本号相同
+        int comparison = compareVersion(App.getInstance().getVersionName(), updateBean.getVersion());
+        if (comparison == 0) {  //版本号相同
             return false;
-        } else if (i == 1) { //本地版本号大于服务器版本号
+        } else if (comparison == 1) { //本地版本号大于服务器版本号
             NotificationUtils.showProtocolRuleDialog(activity);
             return true;
         }
@@ -78,16 +78,16 @@ public class MyDialogUtils {
         // Bytes to MB with two decimals, then through Double to drop trailing zeros. For example,
         // 5,767,168 bytes gives "5.50" and is shown as "5.5MB". The point is fixed, whatever the
         // device locale, so Double.valueOf can read it.
-        String str = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(updateBean.getFileSize() / (1024 * 1024d));
-        text_total_size.setText("更新包大小：" + (Double.valueOf(str)) + "MB");
+        String sizeMb = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(updateBean.getFileSize() / (1024 * 1024d));
+        text_total_size.setText("更新包大小：" + (Double.valueOf(sizeMb)) + "MB");
         text_content.setText(updateBean.getReleaseNote());
         txt_title.setText("發現新版本V" + updateBean.getVersion());
-        txt_cancel.setOnClickListener(arg0 -> {
+        txt_cancel.setOnClickListener(v -> {
             dialog.dismiss();
             NotificationUtils.checkNotificationPermission(activity);
         });
         // Confirm only opens the store. The dialog stays open.
-        txt_confirm.setOnClickListener(arg0 -> {
+        txt_confirm.setOnClickListener(v -> {
             rateGooglePlay(activity);
         });
         dialog.setContentView(view);
@@ -274,13 +274,13 @@ public class MyDialogUtils {
      */
     private static long getFileSize(File file) {
         // Uses available() as the size. Returns 0 when the file is missing or cannot be opened.
-        FileInputStream s = null;
+        FileInputStream inputStream = null;
         long size = 0;
         if (file.exists()) {
             try {
-                s = new FileInputStream(file);
-                size = s.available();
-                s.close();
+                inputStream = new FileInputStream(file);
+                size = inputStream.available();
+                inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -289,17 +289,17 @@ public class MyDialogUtils {
     }
 
     private static void InstallAppFile(SupportActivity activity, File file) {
-        Intent intents = new Intent(Intent.ACTION_VIEW);
-        intents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(activity, "com.modia.dotdotnews.fileprovider", file);
-            intents.setDataAndType(uri, "application/vnd.android.package-archive");
-            intents.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
-            intents.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-            intents.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        activity.startActivity(intents);
+        activity.startActivity(intent);
     }
 
 }
