@@ -214,7 +214,7 @@ public class App extends Application implements NetBroadcastReceiver.NetChangeLi
     public void registerNetwork() {
         // From API 24, CONNECTIVITY_ACTION is delivered only to receivers registered at runtime,
         // so it is registered here in code.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             netBroadcastReceiver = new NetBroadcastReceiver();

@@ -86,7 +86,7 @@ public class SharePosterActivity extends SimpleActivity implements View.OnClickL
             }
 
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, mPermissionList, 123);
         }
         findViewById(R.id.rl_title_back).setOnClickListener(this::onClick);

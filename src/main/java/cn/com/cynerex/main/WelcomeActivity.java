@@ -114,7 +114,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, Welcom
                 mBinding.videoView.setOnInfoListener((mp, what, extra) -> {
                     if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                         //设置透明颜色为纯色设置，media item会占满全屏
-                        mBinding.videoView.setBackgroundColor(0x00000000);
+                        mBinding.videoView.setBackgroundColor(Color.TRANSPARENT);
                     }
                     return true;
                 });
