@@ -201,35 +201,30 @@ public class HKEnSearchResultActivity extends SimpleActivity<ActivityEnSearchRes
         for (StoryObj storyObj : searchResultList) {
             if (storyObj.getStoryType().equals("VIDEO")) {
                 if (storyObj.getThumbnailStyle() == 1) {
-                    NewsListEntity newsListEntity1 = new NewsListEntity(1);
-                    NewsListEntity.VideoEntity strings = new NewsListEntity.VideoEntity(storyObj);
-                    newsListEntity1.setvClassEntity(strings);
-                    searchResultBeanList.add(newsListEntity1);
+                    NewsListEntity vClassEntity = new NewsListEntity(1);
+                    vClassEntity.setvClassEntity(new NewsListEntity.VideoEntity(storyObj));
+                    searchResultBeanList.add(vClassEntity);
                 } else {
-                    NewsListEntity newsListEntity1 = new NewsListEntity(2);
-                    NewsListEntity.LeftEntity strings = new NewsListEntity.LeftEntity(storyObj);
-                    newsListEntity1.setlClassEntity(strings);
-                    searchResultBeanList.add(newsListEntity1);
+                    NewsListEntity lClassEntity = new NewsListEntity(2);
+                    lClassEntity.setlClassEntity(new NewsListEntity.LeftEntity(storyObj));
+                    searchResultBeanList.add(lClassEntity);
                 }
             } else {
                 switch (storyObj.getThumbnailStyle()) {
                     case 1:
-                        NewsListEntity newsListEntity3 = new NewsListEntity(3);
-                        NewsListEntity.BigEntity strings3 = new NewsListEntity.BigEntity(storyObj);
-                        newsListEntity3.setBigClassEntity(strings3);
-                        searchResultBeanList.add(newsListEntity3);
+                        NewsListEntity bigClassEntity = new NewsListEntity(3);
+                        bigClassEntity.setBigClassEntity(new NewsListEntity.BigEntity(storyObj));
+                        searchResultBeanList.add(bigClassEntity);
                         break;
                     case 3:
-                        NewsListEntity newsListEntity4 = new NewsListEntity(4);
-                        NewsListEntity.MultiEntity strings4 = new NewsListEntity.MultiEntity(storyObj);
-                        newsListEntity4.setmClassEntity(strings4);
-                        searchResultBeanList.add(newsListEntity4);
+                        NewsListEntity mClassEntity = new NewsListEntity(4);
+                        mClassEntity.setmClassEntity(new NewsListEntity.MultiEntity(storyObj));
+                        searchResultBeanList.add(mClassEntity);
                         break;
                     default:
-                        NewsListEntity newsListEntity2 = new NewsListEntity(2);
-                        NewsListEntity.LeftEntity strings2 = new NewsListEntity.LeftEntity(storyObj);
-                        newsListEntity2.setlClassEntity(strings2);
-                        searchResultBeanList.add(newsListEntity2);
+                        NewsListEntity lClassEntity = new NewsListEntity(2);
+                        lClassEntity.setlClassEntity(new NewsListEntity.LeftEntity(storyObj));
+                        searchResultBeanList.add(lClassEntity);
                         break;
                 }
             }

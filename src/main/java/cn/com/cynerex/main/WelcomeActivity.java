@@ -310,8 +310,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, Welcom
 
             Calendar endCalendar = Calendar.getInstance();
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-            String endTimeDate = endTime;
-            endCalendar.setTime(sdf1.parse(endTimeDate));
+            endCalendar.setTime(sdf1.parse(endTime));
 
             //结束时，日期加1天
             endCalendar.add(Calendar.DATE, 1);
@@ -343,8 +342,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, Welcom
         try {
             Calendar startCalendar = Calendar.getInstance();
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-            String startTimeDate = startTime;
-            startCalendar.setTime(sdf1.parse(startTimeDate));
+            startCalendar.setTime(sdf1.parse(startTime));
 
             //开始时，日期加0天
             startCalendar.add(Calendar.DATE, 0);

@@ -51,8 +51,7 @@ public class HKMyZanActivity extends SimpleActivity<ActivityMyZanBinding> implem
 
         myZanAdapter = new MyZanAdapter(mZanList);
         myZanAdapter.setOnItemClickListener((adapter, view, position) -> {
-            StoryObj story;
-            story = new StoryObj();
+            StoryObj story = new StoryObj();
             story.setJsonUrl(mZanList.get(position).getJsonUrl());
             story.setId(mZanList.get(position).getItemId());
             story.setContentType(mZanList.get(position).getType());

@@ -143,8 +143,7 @@ public class HKRelativeAccountActivity extends SimpleActivity<ActivityRelativeAc
                                 // If the profile has no picture, an empty avatar is sent.
                                 String pictureUrl = "";
                                 if (picture != null) {
-                                    JSONObject data;
-                                    data = picture.optJSONObject("data");
+                                    JSONObject data = picture.optJSONObject("data");
                                     if (data != null) {
                                         pictureUrl = data.optString("url");
                                     }

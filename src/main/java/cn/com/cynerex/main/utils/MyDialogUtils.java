@@ -50,7 +50,7 @@ public class MyDialogUtils {
     public static boolean ShowUpDateDialog(SupportActivity activity, UpdateBean updateBean) {
         String oldVersion = App.getInstance().getVersionName();
         String newVersion = updateBean.getVersion();
-        int comparison = compareVersion(App.getInstance().getVersionName(), updateBean.getVersion());
+        int comparison = compareVersion(oldVersion, newVersion);
         if (comparison == 0) {  //版本号相同
             return false;
         } else if (comparison == 1) { //本地版本号大于服务器版本号
@@ -166,8 +166,7 @@ public class MyDialogUtils {
             while (downloading) {
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
-                DownloadManager downloadManager2 = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-                Cursor cursor = downloadManager2.query(query);
+                Cursor cursor = downloadManager.query(query);
                 cursor.moveToFirst();
                 // An empty cursor means the download entry no longer exists, so polling stops.
                 if (cursor.getCount() == 0) {
@@ -195,8 +194,7 @@ public class MyDialogUtils {
         // they must agree on the file name.
         String storePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                 + "Android" + "/" + "data" + "/" + App.getInstance().getPackageName() + "/" + "cache" + "/" + "apk" + "/";
-        String name = updateBean.getName();
-        return storePath + name;
+        return storePath + updateBean.getName();
 
     }
 
