@@ -201,28 +201,28 @@ public class HKEnSearchResultActivity extends SimpleActivity<ActivityEnSearchRes
         for (StoryObj storyObj : searchResultList) {
             if (storyObj.getStoryType().equals("VIDEO")) {
                 if (storyObj.getThumbnailStyle() == 1) {
-                    NewsListEntity vClassEntity = new NewsListEntity(1);
+                    NewsListEntity vClassEntity = new NewsListEntity(NewsListEntity.TYPE_VIDEO);
                     vClassEntity.setvClassEntity(new NewsListEntity.VideoEntity(storyObj));
                     searchResultBeanList.add(vClassEntity);
                 } else {
-                    NewsListEntity lClassEntity = new NewsListEntity(2);
+                    NewsListEntity lClassEntity = new NewsListEntity(NewsListEntity.TYPE_LEFT);
                     lClassEntity.setlClassEntity(new NewsListEntity.LeftEntity(storyObj));
                     searchResultBeanList.add(lClassEntity);
                 }
             } else {
                 switch (storyObj.getThumbnailStyle()) {
                     case 1:
-                        NewsListEntity bigClassEntity = new NewsListEntity(3);
+                        NewsListEntity bigClassEntity = new NewsListEntity(NewsListEntity.TYPE_BIG);
                         bigClassEntity.setBigClassEntity(new NewsListEntity.BigEntity(storyObj));
                         searchResultBeanList.add(bigClassEntity);
                         break;
                     case 3:
-                        NewsListEntity mClassEntity = new NewsListEntity(4);
+                        NewsListEntity mClassEntity = new NewsListEntity(NewsListEntity.TYPE_MULTI);
                         mClassEntity.setmClassEntity(new NewsListEntity.MultiEntity(storyObj));
                         searchResultBeanList.add(mClassEntity);
                         break;
                     default:
-                        NewsListEntity lClassEntity = new NewsListEntity(2);
+                        NewsListEntity lClassEntity = new NewsListEntity(NewsListEntity.TYPE_LEFT);
                         lClassEntity.setlClassEntity(new NewsListEntity.LeftEntity(storyObj));
                         searchResultBeanList.add(lClassEntity);
                         break;
@@ -242,16 +242,16 @@ public class HKEnSearchResultActivity extends SimpleActivity<ActivityEnSearchRes
         // The item type picks the getter holding the story, so it must match the pairing made in
         // setStoryData. Any other type opens nothing.
         switch (searchResultBeanList.get(position).getItemType()) {
-            case 1:
+            case NewsListEntity.TYPE_VIDEO:
                 ActivityRequest.goDetailsActivity(mContext, searchResultBeanList.get(position).getvClassEntity().getObj());
                 break;
-            case 2:
+            case NewsListEntity.TYPE_LEFT:
                 ActivityRequest.goDetailsActivity(mContext, searchResultBeanList.get(position).getlClassEntity().getObj());
                 break;
-            case 3:
+            case NewsListEntity.TYPE_BIG:
                 ActivityRequest.goDetailsActivity(mContext, searchResultBeanList.get(position).getBigClassEntity().getObj());
                 break;
-            case 4:
+            case NewsListEntity.TYPE_MULTI:
                 ActivityRequest.goDetailsActivity(mContext, searchResultBeanList.get(position).getmClassEntity().getObj());
                 break;
         }

@@ -224,11 +224,11 @@ public class HKSearchResultActivity extends SimpleActivity<ActivitySearchResultB
         for (StoryObj obj : data) {
             if (obj.getStoryType().equals("VIDEO")) {//当storyType为VIDEO时，判定为视频类
                 if (obj.getThumbnailStyle() == 1) {//视频类有两种样式。矮图样式以及宽图样式
-                    NewsListEntity vClassEntity = new NewsListEntity(1);
+                    NewsListEntity vClassEntity = new NewsListEntity(NewsListEntity.TYPE_VIDEO);
                     vClassEntity.setvClassEntity(new NewsListEntity.VideoEntity(obj));
                     searchResultBeanList.add(vClassEntity);
                 } else {
-                    NewsListEntity lClassEntity = new NewsListEntity(2);
+                    NewsListEntity lClassEntity = new NewsListEntity(NewsListEntity.TYPE_LEFT);
                     lClassEntity.setlClassEntity(new NewsListEntity.LeftEntity(obj));
                     searchResultBeanList.add(lClassEntity);
                 }
@@ -236,18 +236,18 @@ public class HKSearchResultActivity extends SimpleActivity<ActivitySearchResultB
 
                 switch (obj.getThumbnailStyle()) {
                     case 1:
-                        NewsListEntity bigClassEntity = new NewsListEntity(3);
+                        NewsListEntity bigClassEntity = new NewsListEntity(NewsListEntity.TYPE_BIG);
                         bigClassEntity.setBigClassEntity(new NewsListEntity.BigEntity(obj));
                         searchResultBeanList.add(bigClassEntity);
                         break;
                     case 3:
-                        NewsListEntity mClassEntity = new NewsListEntity(4);
+                        NewsListEntity mClassEntity = new NewsListEntity(NewsListEntity.TYPE_MULTI);
                         mClassEntity.setmClassEntity(new NewsListEntity.MultiEntity(obj));
                         searchResultBeanList.add(mClassEntity);
                         break;
                     case 2:
                     default:
-                        NewsListEntity lClassEntity = new NewsListEntity(2);
+                        NewsListEntity lClassEntity = new NewsListEntity(NewsListEntity.TYPE_LEFT);
                         lClassEntity.setlClassEntity(new NewsListEntity.LeftEntity(obj));
                         searchResultBeanList.add(lClassEntity);
                         break;
@@ -267,16 +267,16 @@ public class HKSearchResultActivity extends SimpleActivity<ActivitySearchResultB
         // Item types other than 1 to 4 open nothing.
         int type = searchResultBeanList.get(position).getItemType();
         switch (type) {
-            case 2://左图
+            case NewsListEntity.TYPE_LEFT://左图
                 ActivityRequest.goDetailsActivity(mContext, searchResultBeanList.get(position).getlClassEntity().getObj());
                 break;
-            case 3://大图
+            case NewsListEntity.TYPE_BIG://大图
                 ActivityRequest.goDetailsActivity(mContext, searchResultBeanList.get(position).getBigClassEntity().getObj());
                 break;
-            case 1://视频
+            case NewsListEntity.TYPE_VIDEO://视频
                 ActivityRequest.goDetailsActivity(mContext, searchResultBeanList.get(position).getvClassEntity().getObj());
                 break;
-            case 4://三图
+            case NewsListEntity.TYPE_MULTI://三图
                 ActivityRequest.goDetailsActivity(mContext, searchResultBeanList.get(position).getmClassEntity().getObj());
                 break;
         }
