@@ -59,7 +59,7 @@ public class HKSystemSettingActivity extends SimpleActivity<ActivitySystemSettin
             e.printStackTrace();
         }
         // If measuring the cache throws, the label is left with the empty string.
-        mBinding.tvClearData.setText(size+"");
+        mBinding.tvClearData.setText(size);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class MyDialogUtils {
                 }
             }
 
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             CustomToast.INSTANCE.showToast("請安裝瀏覽器或Google play");
         }
     }
@@ -181,7 +181,7 @@ public class MyDialogUtils {
                 }
                 // The product is widened to long first, because 30,000,000 × 100 would overflow
                 // int. For example, 3,000,000 of 12,000,000 bytes gives 25.
-                final int dl_progress = (int) ((long) bytes_downloaded * 100L / (long) bytes_total);
+                final int dl_progress = (int) (bytes_downloaded * 100L / bytes_total);
                 HttpUtils.runOnUiThread(() -> pb_progress.setProgress(dl_progress));
                 cursor.close();
             }
