@@ -22,9 +22,9 @@ import cn.com.lzy.okgo.model.Response;
 
 public class HKFeedbackActivity extends SimpleActivity<ActivityFeedbackBinding> implements View.OnClickListener {
     /**
-     * 0.5 * 3000 gives 1500, the limit shown in the counter text.
+     * The limit shown in the counter text.
      */
-    private final int InputCount = (int) (0.5 * 3000);
+    private final int maxInputCount = 1500;
 
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
@@ -44,12 +44,12 @@ public class HKFeedbackActivity extends SimpleActivity<ActivityFeedbackBinding> 
                 // Text longer than 1500 (typed or pasted) is cut to its first 1500 characters and
                 // the cursor moves to the end. The setText call fires this watcher again with the
                 // shorter text.
-                if (charSequence.length() > InputCount) {
-                    mBinding.feedbackContent.setText(charSequence.subSequence(0, InputCount));
-                    mBinding.feedbackContent.setSelection(InputCount);
+                if (charSequence.length() > maxInputCount) {
+                    mBinding.feedbackContent.setText(charSequence.subSequence(0, maxInputCount));
+                    mBinding.feedbackContent.setSelection(maxInputCount);
 
                     mBinding.feedbackContentCount.setText(Html.fromHtml("剩餘可輸入" + "<font color=" + ContextCompat.getColor(HKFeedbackActivity.this, R.color.app_theme) + ">" +
-                            InputCount + "/1500" + "</font>")
+                            maxInputCount + "/1500" + "</font>")
                     );
                 } else {
                     // Shows the number of characters typed out of 1500.
