@@ -309,8 +309,8 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, Welcom
         try {
 
             Calendar endCalendar = Calendar.getInstance();
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-            endCalendar.setTime(sdf1.parse(endTime));
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            endCalendar.setTime(dateFormat.parse(endTime));
 
             //结束时，日期加1天
             endCalendar.add(Calendar.DATE, 1);
@@ -341,8 +341,8 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding, Welcom
         boolean isNext = false;
         try {
             Calendar startCalendar = Calendar.getInstance();
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-            startCalendar.setTime(sdf1.parse(startTime));
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            startCalendar.setTime(dateFormat.parse(startTime));
 
             //开始时，日期加0天
             startCalendar.add(Calendar.DATE, 0);
