@@ -3,6 +3,7 @@ package com.renravia.jsplayersdk;
 import android.animation.LayoutTransition;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.CountDownTimer;
@@ -28,6 +29,7 @@ import com.renravia.jsplayersdk.player.LogUtils;
 import com.renravia.jsplayersdk.player.SmallModeListener;
 import com.renravia.jsplayersdk.player.Util;
 import com.renravia.jsplayersdk.player.VideoController;
+import com.renravia.jsplayersdk.player.VideoPlayer;
 import com.renravia.jsplayersdk.player.VideoPlayerManager;
 
 import java.text.SimpleDateFormat;
@@ -616,9 +618,10 @@ public class JSPlayerController extends VideoController implements View.OnClickL
     }
 
     /**
-     * Every state change cancels the auto-hide timer unless in portrait; state 3 restarts it
-     * through showControls. States -1, 5 and 6 map to Buffering and arm a single 15 s timeout if
-     * none is pending. States 0, 3 and 4 cancel a pending timeout.
+     * Every state change cancels the auto-hide timer unless in portrait; STATE_PLAYING restarts it
+     * through showControls. STATE_ERROR and the two buffering states map to Buffering and arm a
+     * single 15 s timeout if none is pending. STATE_IDLE, STATE_PLAYING and STATE_PAUSED cancel a
+     * pending timeout.
      */
     @Override
     protected void onPlayStateChanged(int playState) {
@@ -626,9 +629,9 @@ public class JSPlayerController extends VideoController implements View.OnClickL
             cancelDismissToolbarTimer();
         }
         switch (playState) {
-            case -1:
-            case 5:
-            case 6: {
+            case VideoPlayer.STATE_ERROR:
+            case VideoPlayer.STATE_BUFFERING_PLAYING:
+            case VideoPlayer.STATE_BUFFERING_PAUSED: {
                 if (bufferTimeoutCb == null) {
                     bufferTimeoutTmr.postDelayed(bufferTimeoutCb = new Runnable() {
                         @Override
@@ -650,7 +653,7 @@ public class JSPlayerController extends VideoController implements View.OnClickL
                 setViewState(ViewState.Buffering);
                 break;
             }
-            case 0:
+            case VideoPlayer.STATE_IDLE:
                 setViewState(ViewState.Stop);
                 cancelUpdateProgressTimer();
                 mPoster.setVisibility(VISIBLE);
@@ -659,17 +662,17 @@ public class JSPlayerController extends VideoController implements View.OnClickL
                     bufferTimeoutCb = null;
                 }
                 break;
-            case 1:
+            case VideoPlayer.STATE_PREPARING:
                 setViewState(ViewState.Buffering);
                 mPoster.setVisibility(VISIBLE);
                 break;
-            case 2:
+            case VideoPlayer.STATE_PREPARED:
                 startUpdateProgressTimer();
                 setViewState(ViewState.Buffering);
                 positionOffset = -1;
                 mPoster.setVisibility(VISIBLE);
                 break;
-            case 3:
+            case VideoPlayer.STATE_PLAYING:
                 sendControllerEvent(ControllerEvent.Play);
                 setViewState(ViewState.Play);
                 if (bufferTimeoutCb != null) {
@@ -679,7 +682,7 @@ public class JSPlayerController extends VideoController implements View.OnClickL
                 showControls(true);
                 mPoster.setVisibility(GONE);
                 break;
-            case 4:
+            case VideoPlayer.STATE_PAUSED:
                 if (bufferTimeoutCb != null) {
                     bufferTimeoutTmr.removeCallbacks(bufferTimeoutCb);
                     bufferTimeoutCb = null;
@@ -689,7 +692,7 @@ public class JSPlayerController extends VideoController implements View.OnClickL
                 setViewState(ViewState.Pause);
                 mPoster.setVisibility(GONE);
                 break;
-            case 7:
+            case VideoPlayer.STATE_COMPLETED:
                 setViewState(ViewState.Stop);
                 cancelUpdateProgressTimer();
                 mPoster.setVisibility(VISIBLE);
@@ -743,8 +746,8 @@ public class JSPlayerController extends VideoController implements View.OnClickL
         }
 
         // The live baseline is captured once per session. An initial offset over 1000 ms becomes
-        // the baseline so elapsed time starts near 00:00; otherwise it is 0. States 2 and 7 reset
-        // it to -1.
+        // the baseline so elapsed time starts near 00:00; otherwise it is 0. STATE_PREPARED and
+        // STATE_COMPLETED reset it to -1.
         if (mViewMode == ViewMode.Live && positionOffset < 0) {
             if (offset > 1000) {
                 positionOffset = offset;
@@ -1121,7 +1124,7 @@ public class JSPlayerController extends VideoController implements View.OnClickL
         mTipBtn.setText(button);
         mTipLoading.setVisibility(spin ? VISIBLE : GONE);
         mTip.setVisibility(VISIBLE);
-        mTip.setBackgroundColor(en ? 0xff000000 : 0x00000000);
+        mTip.setBackgroundColor(en ? Color.BLACK : Color.TRANSPARENT);
     }
 
     public void hideDialog() {
