@@ -275,21 +275,22 @@ public class JSPlayer extends VideoPlayer {
 
     public void setPortraitMode(Boolean portraitMode) {
         this.isPortraitMode = portraitMode;
-        // Portrait fills the view and landscape fits inside it; flag 4 is added in both cases.
+        // Portrait fills the view and landscape fits inside it; ViewFlagsPortrait is added in both
+        // cases.
         if (portraitMode) {
             this.setAspectMode(AspectRatioMode.AspectFill);
         } else {
             this.setAspectMode(AspectRatioMode.AspectFit);
         }
-        controller.addViewFLags(4);
+        controller.addViewFLags(JSPlayerController.ViewFlagsPortrait);
     }
 
     public void setListMode(Boolean listMode) {
         this.isMultiplayer = listMode;
         if (listMode) {
-            controller.addViewFLags(1);
+            controller.addViewFLags(JSPlayerController.ViewFlagsList);
         } else {
-            controller.removeViewFLags(1);
+            controller.removeViewFLags(JSPlayerController.ViewFlagsList);
         }
     }
 
@@ -297,7 +298,7 @@ public class JSPlayer extends VideoPlayer {
         Log.i("", "/readyForMultiplayer", this);
 
         isMultiplayer = true;
-        controller.addViewFLags(1);
+        controller.addViewFLags(JSPlayerController.ViewFlagsList);
         api.server = server;
         ready(roomID);
     }
@@ -356,9 +357,9 @@ public class JSPlayer extends VideoPlayer {
     public void setIsVip(boolean isVip) {
         if (controller != null) {
             if (isVip) {
-                controller.addViewFLags(2);
+                controller.addViewFLags(JSPlayerController.ViewFlagsVip);
             } else {
-                controller.removeViewFLags(2);
+                controller.removeViewFLags(JSPlayerController.ViewFlagsVip);
             }
         }
     }
@@ -846,9 +847,9 @@ public class JSPlayer extends VideoPlayer {
     class Logic {
 
         void updateViewMode(final ViewMode viewMode) {
-            // In list mode flag 1 is applied again before each view mode change.
+            // In list mode ViewFlagsList is applied again before each view mode change.
             if (isMultiplayer) {
-                controller.addViewFLags(1);
+                controller.addViewFLags(JSPlayerController.ViewFlagsList);
             }
             controller.setViewMode(viewMode);
         }
