@@ -806,7 +806,7 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 
                 android.util.Log.d("悬浮窗", "Build.VERSION.SDK_INT" + Build.VERSION.SDK_INT);
-                if (Build.VERSION.SDK_INT >= 26)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 else
                     params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
@@ -1076,7 +1076,7 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
             mCurrentState = STATE_PLAYING;
             mController.onPlayStateChanged(mCurrentState);
             Log.d("onInfo ——> MEDIA_INFO_VIDEO_RENDERING_START：STATE_PLAYING", "", this);
-        } else if (701 == what) { //MediaPlayer.MEDIA_INFO_BUFFERING_START
+        } else if (MediaPlayer.MEDIA_INFO_BUFFERING_START == what) {
             // Buffering keeps track of whether playback was paused, so that buffering end can
             // restore the matching state.
             if (mCurrentState == STATE_PAUSED || mCurrentState == STATE_BUFFERING_PAUSED) {
@@ -1087,8 +1087,7 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
                 Log.d("onInfo ——> MEDIA_INFO_BUFFERING_START：STATE_BUFFERING_PLAYING", "", this);
             }
             mController.onPlayStateChanged(mCurrentState);
-        } else if (what == 702) {
-            //MediaPlayer.MEDIA_INFO_BUFFERING_END;
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             if (mCurrentState == STATE_BUFFERING_PLAYING) {
                 mCurrentState = STATE_PLAYING;
                 mController.onPlayStateChanged(mCurrentState);
@@ -1101,11 +1100,12 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
                 mController.onPlayStateChanged(mCurrentState);
                 Log.d("onInfo ——> MEDIA_INFO_BUFFERING_END： STATE_PAUSED", "", this);
             }
-        } else if (what == 804 || what == 805 || what == 800) { // AUDIO_NOT_PLAYING, VIDEO_NOT_PLAYING, BAD_INTERLEAVING
+        } else if (what == MediaPlayer.MEDIA_INFO_AUDIO_NOT_PLAYING || what == MediaPlayer.MEDIA_INFO_VIDEO_NOT_PLAYING
+                || what == MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING) {
             Log.d("播放错误", "url=" + mUrl + ", mMediaPlayer=" + mMediaplayer.hashCode(), VideoPlayer.this);
             mCurrentState = STATE_BUFFERING_PLAYING;
             mController.onPlayStateChanged(mCurrentState);
-        } else if (801 == what) { //MediaPlayer.MEDIA_INFO_NOT_SEEKABLE
+        } else if (MediaPlayer.MEDIA_INFO_NOT_SEEKABLE == what) {
             Log.d("视频不能seekTo，为直播视频", "", this);
         } else {
             Log.d("onInfo ——> what：" + what, "", this);
