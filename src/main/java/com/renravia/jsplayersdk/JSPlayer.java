@@ -23,7 +23,6 @@ import com.renravia.jsplayersdk.liveapi.ServerApiController;
 import com.renravia.jsplayersdk.liveapi.service.ServerAPI;
 import com.renravia.jsplayersdk.liveapi.service.ServerAPIService;
 import com.renravia.jsplayersdk.liveapi.service.model.server.LiveRoomGetResponse;
-import com.renravia.jsplayersdk.liveapi.service.model.server.LiveTaskEntity;
 import com.renravia.jsplayersdk.liveapi.service.model.server.PlayAddressResponse;
 import com.renravia.jsplayersdk.liveapi.service.model.server.base.Const;
 import com.renravia.jsplayersdk.liveapi.service.model.server.base.Const.RoomStatus;
@@ -437,9 +436,9 @@ public class JSPlayer extends VideoPlayer {
             // VOD, and -1 means VOD with no entries yet; -1 matches neither branch below, so
             // nothing is played.
             long liveID = -1;
-            boolean isLive = api.roomData.getVodStatus() == VodStatus.Live.ordinal() ? true : false;
+            boolean isLive = api.roomData.getVodStatus() == VodStatus.Live.ordinal();
             if (!isLive) {
-                liveID = api.roomData.getLives().size() > 0 ? ((LiveTaskEntity) api.roomData.getLives().get(0)).getLiveID().longValue() : -1;
+                liveID = api.roomData.getLives().size() > 0 ? api.roomData.getLives().get(0).getLiveID().longValue() : -1;
             } else {
                 liveID = 0;
             }
@@ -542,11 +541,11 @@ public class JSPlayer extends VideoPlayer {
     }
 
     public FrameLayout getControllerView() {
-        return (FrameLayout) controller.findViewById(R.id.overlay);
+        return controller.findViewById(R.id.overlay);
     }
 
     public RelativeLayout getControllerLayoutView() {
-        return (RelativeLayout) controller.findViewById(R.id.root);
+        return controller.findViewById(R.id.root);
     }
 
     boolean resumeOnUIResume = false;
@@ -579,7 +578,7 @@ public class JSPlayer extends VideoPlayer {
         api.roomData = null;
         roomID = 0;
         setup(null, null);
-        controller.setPoster((BitmapDrawable) null);
+        controller.setPoster(null);
 
         this.release();
         // Does nothing if no receiver is registered.

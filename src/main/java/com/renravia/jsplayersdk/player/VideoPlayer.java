@@ -397,7 +397,7 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
 
     @Override
     public boolean canPlay() {
-        return TextUtils.isEmpty(mUrl) ? false : true;
+        return !TextUtils.isEmpty(mUrl);
     }
 
     @Override
@@ -722,7 +722,7 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
                 @Override
                 public void run() {
                     Util.hideActionBar(ctx);
-                    ViewGroup decor = (ViewGroup) activity.findViewById(android.R.id.content);
+                    ViewGroup decor = activity.findViewById(android.R.id.content);
 
                     // The container is detached from whichever owner it has, the floating window
                     // or this view, before it is added to the activity's content view.
@@ -766,7 +766,7 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
             Util.showActionBar(ctx);
             Activity activity = Util.scanForActivity(ctx);
             if (activity != null) {
-                ViewGroup decor = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup decor = activity.findViewById(android.R.id.content);
                 decor.removeView(mContainer);
                 LayoutParams params = new LayoutParams(
                         LayoutParams.MATCH_PARENT
@@ -934,7 +934,7 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
             int viewHeight = mTextureView.getHeight();
             int videoWidth = mMediaplayer.getVideoWidth();
             int videoHeight = mMediaplayer.getVideoHeight();
-            Boolean fill = mode == AspectRatioMode.AspectFill;
+            boolean fill = mode == AspectRatioMode.AspectFill;
 
             if (videoWidth > 0 && videoHeight > 0) {
                 // 竖屏播放横向视频时总是完整显示
@@ -945,7 +945,7 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
                 // < 1920, so fit gives 1080x607. The offset is (1920 - 607) / 2 = 656 from the
                 // top.
                 double ratio = (double) videoHeight / videoWidth;
-                Boolean h = viewHeight > (int) (viewWidth * ratio);
+                boolean h = viewHeight > (int) (viewWidth * ratio);
                 // Fit picks the dimension that keeps the whole frame visible; fill picks the other
                 // and crops. A 1920x1080 view with 1080x1920 video fills to 1920x3413, with offset
                 // -1166, cropping top and bottom.
