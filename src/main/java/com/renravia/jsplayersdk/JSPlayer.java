@@ -671,8 +671,7 @@ public class JSPlayer extends VideoPlayer {
 
         NetworkInfo getNetworkInfo(Context context) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-            return activeNetInfo;
+            return connectivityManager.getActiveNetworkInfo();
         }
 
         boolean isWifi(Context context) {

@@ -281,12 +281,11 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
     }
 
     @Override
-    public synchronized void start(long fromPosition, long ms) {
-        Log.i("from startPosition = " + fromPosition + " endPosition = " + ms, "VideoPlayer/start", this);
+    public synchronized void start(long fromPosition, long endPosition) {
+        Log.i("from startPosition = " + fromPosition + " endPosition = " + endPosition, "VideoPlayer/start", this);
         skipToPosition = fromPosition;
-        final long endPosition = ms;
-        stopOnPosition = ms;
-        playbackTimerange = new Pair<>(fromPosition, ms);
+        stopOnPosition = endPosition;
+        playbackTimerange = new Pair<>(fromPosition, endPosition);
         // The first three ticks that find the player PLAYING skip the end check: seeking--
         // compares the old value, so 3, 2 and 1 are skipped and 0 checks. This gives the seek time
         // to land before the position is compared.
