@@ -331,7 +331,7 @@ public class JSPlayer extends VideoPlayer {
             if (isMultiplayer) {
                 api.getApi().getLiveRoom(roomID, new ServerAPIService.ServerAPICallback<LiveRoomGetResponse>() {
                     @Override
-                    public void complete(LiveRoomGetResponse liveRoomGetResponse, CallbackStatus status, String s) {
+                    public void complete(LiveRoomGetResponse liveRoomGetResponse, CallbackStatus status, String msg) {
                         api.onEvent(LiveRoomPlayerHelper.Event.RoomInfo, liveRoomGetResponse);
                     }
                 });
@@ -372,10 +372,10 @@ public class JSPlayer extends VideoPlayer {
         }
         // start(false) clears pauseBeforePrepared. The saved value is restored so an automatic
         // start keeps the caller's setting.
-        boolean tmp = pauseBeforePrepared;
+        boolean savedPauseBeforePrepared = pauseBeforePrepared;
         // false reports this start to the BeforePlay callback as not manual.
         start(false);
-        pauseBeforePrepared = tmp;
+        pauseBeforePrepared = savedPauseBeforePrepared;
     }
 
     @Override
@@ -455,7 +455,7 @@ public class JSPlayer extends VideoPlayer {
                 api.api.playAddress(roomID, liveID, liveID > 0 ? Const.PlayType.Vod : Const.PlayType.Live,
                         new ServerAPIService.ServerAPICallback<PlayAddressResponse>() {
                             @Override
-                            public void complete(final PlayAddressResponse playAddressResponse, CallbackStatus callbackStatus, String s) {
+                            public void complete(final PlayAddressResponse playAddressResponse, CallbackStatus callbackStatus, String msg) {
                                 if (playAddressResponse != null) {
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override
@@ -464,14 +464,12 @@ public class JSPlayer extends VideoPlayer {
                                             // and this posted run, so a late address must not set
                                             // up a player for an ended room.
                                             if (roomID <= 0 || api.roomData == null) return;
-                                            // This local shadows the field; the HLS address
-                                            // reaches the player through setup.
-                                            String mUrl = playAddressResponse.getHls();
-                                            setup(mUrl, null);
+                                            String hls = playAddressResponse.getHls();
+                                            setup(hls, null);
                                             if (_liveID > 0) logic.updateViewMode(ViewMode.Vod);
                                             else if (_liveID == 0) logic.updateViewMode(ViewMode.Live);
 
-                                            Log.i("hls = " + mUrl + ", needReady=" + needReady, "/start/playAddressLoaded", JSPlayer.this);
+                                            Log.i("hls = " + hls + ", needReady=" + needReady, "/start/playAddressLoaded", JSPlayer.this);
 
                                             // needReady turns true again if a RoomInfo arrived
                                             // without data. In that case the fetched address is
@@ -626,8 +624,8 @@ public class JSPlayer extends VideoPlayer {
          * Synchronized so that concurrent calls cannot register two receivers or unregister one
          * twice. Unregistering a receiver that is not registered throws IllegalArgumentException.
          */
-        synchronized void registerReceiverWifi(boolean is) {
-            if (is && netWorkStateReceiver == null) {
+        synchronized void registerReceiverWifi(boolean register) {
+            if (register && netWorkStateReceiver == null) {
                 netWorkStateReceiver = new NetWorkStateReceiver();
                 netWorkStateReceiver.setNetWorkStateEventListener(new NetWorkStateReceiver.NetWorkStateEventListener() {
                     @Override
@@ -663,7 +661,7 @@ public class JSPlayer extends VideoPlayer {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
                 mContext.registerReceiver(netWorkStateReceiver, intentFilter);
-            } else if (!is && netWorkStateReceiver != null) {
+            } else if (!register && netWorkStateReceiver != null) {
                 mContext.unregisterReceiver(netWorkStateReceiver);
                 netWorkStateReceiver = null;
             }
@@ -741,7 +739,7 @@ public class JSPlayer extends VideoPlayer {
                                 public void run() {
                                     api.getLiveRoom(roomID, new ServerAPIService.ServerAPICallback<LiveRoomGetResponse>() {
                                         @Override
-                                        public void complete(final LiveRoomGetResponse liveRoomGetResponse, CallbackStatus callbackStatus, String s) {
+                                        public void complete(final LiveRoomGetResponse liveRoomGetResponse, CallbackStatus callbackStatus, String msg) {
                                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -857,14 +855,14 @@ public class JSPlayer extends VideoPlayer {
                 public void run() {
                     // vodStatus is used as an index into VodStatus.values(), so it must lie within
                     // the enum's range or this throws ArrayIndexOutOfBoundsException.
-                    VodStatus vodStatus1 = VodStatus.values()[vodStatus];
+                    VodStatus status = VodStatus.values()[vodStatus];
                     // Every status change stops current playback before the view is switched.
                     if (!isIdle()) releasePlayer();
-                    if (vodStatus1 == VodStatus.Live) {
+                    if (status == VodStatus.Live) {
                         setup(null, null);
                         controller.setPosterText("");
                         updateViewMode(ViewMode.Live);
-                    } else if (vodStatus1 == VodStatus.VodOn) {
+                    } else if (status == VodStatus.VodOn) {
                         setup(null, null);
                         if (api.roomData != null && api.roomData.getLives().size() > 0) {
                             controller.setPosterText("");
@@ -877,7 +875,7 @@ public class JSPlayer extends VideoPlayer {
                             controller.setPosterText(isPortraitMode ? POST_TEXT_VOD_ON_PROGRESS2 : POST_TEXT_VOD_ON_PROGRESS);
                         }
                         updateViewMode(ViewMode.Vod);
-                    } else if (vodStatus1 == VodStatus.VodOff) {
+                    } else if (status == VodStatus.VodOff) {
                         controller.setPosterText(POST_TEXT_VOD_OFF);
                         updateViewMode(ViewMode.Vod);
                     }
@@ -890,10 +888,10 @@ public class JSPlayer extends VideoPlayer {
     public boolean exitFullScreen() {
         // The event and controller update follow the base class leaving full screen, and the base
         // result is returned unchanged.
-        boolean b = super.exitFullScreen();
+        boolean exited = super.exitFullScreen();
         sendEvent(Event.ExitFullScreen, null);
         controller.onFullscreenDidChange(false);
-        return b;
+        return exited;
     }
 
     @Override
