@@ -55,8 +55,8 @@ public class JSPlayerController extends VideoController implements View.OnClickL
      */
     Runnable bufferTimeoutCb = null;
     final int BUFFERING_TIMEOUT_SEC = 15;
-    GestureDetector ges;
-    Ges gesListener;
+    GestureDetector gestureDetector;
+    GestureListener gestureListener;
     private Context mContext;
     private IVideoPlayer mVideoPlayer;
     private CountDownTimer mDismissToolbarCountDownTimer;
@@ -172,18 +172,18 @@ public class JSPlayerController extends VideoController implements View.OnClickL
                 // GestureDetector has no callback for the final lift, so ACTION_UP goes to onUp by
                 // hand. There it toggles the controls and finishes a swipe.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    gesListener.onUp(event);
+                    gestureListener.onUp(event);
                 }
-                return ges.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event);
             }
         });
 
-        ges = new GestureDetector(mContext, gesListener = new Ges());
+        gestureDetector = new GestureDetector(mContext, gestureListener = new GestureListener());
     }
 
     @Override
-    protected void onLayout(boolean a, int b, int c, int d, int e) {
-        super.onLayout(a, b, c, d, e);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // The pivot sits at the bar's height, so setScaleY on the progress view in onScroll fills
         // from the bottom up.
         findViewById(R.id.lightBarProgress).setPivotY(findViewById(R.id.lightBar).getHeight());
@@ -282,8 +282,8 @@ public class JSPlayerController extends VideoController implements View.OnClickL
         return mViewMode;
     }
 
-    public void setPosterText(String v) {
-        postText.setText(v);
+    public void setPosterText(String text) {
+        postText.setText(text);
     }
 
     public void setUrl(String url) {
@@ -900,9 +900,9 @@ public class JSPlayerController extends VideoController implements View.OnClickL
     /**
      * Deal with the touch gestures
      */
-    class Ges extends GestureDetector.SimpleOnGestureListener {
+    class GestureListener extends GestureDetector.SimpleOnGestureListener {
         long newTimePosition = 0;
-        float cache = 0;
+        float startValue = 0;
         float direction = 0;
         float side = 0;
         Timer timeTmr, lightTmr, soundTmr;
@@ -983,7 +983,7 @@ public class JSPlayerController extends VideoController implements View.OnClickL
             // Reset so the next scroll decides the gesture kind afresh.
             direction = 0;
             side = 0;
-            cache = 0;
+            startValue = 0;
             return true;
         }
 
@@ -1016,10 +1016,10 @@ public class JSPlayerController extends VideoController implements View.OnClickL
                         // the controller sits in the view tree. A window brightness of -1 means no
                         // override, so the system setting (0..255) is scaled to 0..1; for example,
                         // 128 gives about 0.5.
-                        cache = ((Activity) ((View) getParent().getParent().getParent()).getContext()).getWindow().getAttributes().screenBrightness;
-                        if (cache == -1) {
+                        startValue = ((Activity) ((View) getParent().getParent().getParent()).getContext()).getWindow().getAttributes().screenBrightness;
+                        if (startValue == -1) {
                             try {
-                                cache = Settings.System.getInt(mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255f;
+                                startValue = Settings.System.getInt(mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255f;
                             } catch (Settings.SettingNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -1031,7 +1031,7 @@ public class JSPlayerController extends VideoController implements View.OnClickL
                         findViewById(R.id.lightBar).setVisibility(View.VISIBLE);
                     } else { // sound
                         int max = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                        cache = (float) am.getStreamVolume(AudioManager.STREAM_MUSIC) / max;
+                        startValue = (float) am.getStreamVolume(AudioManager.STREAM_MUSIC) / max;
                         if (soundTmr != null) {
                             soundTmr.cancel();
                             soundTmr = null;
@@ -1039,7 +1039,7 @@ public class JSPlayerController extends VideoController implements View.OnClickL
                         findViewById(R.id.soundBar).setVisibility(View.VISIBLE);
                     }
                 } else if (direction > 0) { // progress
-                    cache = mVideoPlayer.getCurrentPosition();
+                    startValue = mVideoPlayer.getCurrentPosition();
                     if (timeTmr != null) {
                         timeTmr.cancel();
                         timeTmr = null;
@@ -1054,17 +1054,17 @@ public class JSPlayerController extends VideoController implements View.OnClickL
                     View bar = findViewById(R.id.lightBar);
                     // Swiping up raises the value, and one full bar height equals a change of 1.0.
                     // For example, starting at 0.5, a 100 px swipe up on a 400 px bar gives 0.75.
-                    float lightness = cache + (downEvent.getY() - moveEvent.getY()) / bar.getHeight();
+                    float lightness = startValue + (downEvent.getY() - moveEvent.getY()) / bar.getHeight();
                     lightness = Math.min(1, Math.max(0, lightness));
                     progress.setScaleY(lightness);
-                    Activity a = (Activity) ((View) getParent().getParent().getParent()).getContext();
-                    WindowManager.LayoutParams attrs = a.getWindow().getAttributes();
+                    Activity activity = (Activity) ((View) getParent().getParent().getParent()).getContext();
+                    WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
                     attrs.screenBrightness = lightness;
-                    a.getWindow().setAttributes(attrs);
+                    activity.getWindow().setAttributes(attrs);
                 } else { // sound
                     View progress = findViewById(R.id.soundBarProgress);
                     View bar = findViewById(R.id.soundBar);
-                    float sound = cache + (downEvent.getY() - moveEvent.getY()) / bar.getHeight();
+                    float sound = startValue + (downEvent.getY() - moveEvent.getY()) / bar.getHeight();
                     sound = Math.min(1, Math.max(0, sound));
                     progress.setScaleY(sound);
                     // A value of 0 mutes the player; any higher value unmutes it.
@@ -1083,14 +1083,14 @@ public class JSPlayerController extends VideoController implements View.OnClickL
                 long duration = mVideoPlayer.getDuration();
                 // A full-width swipe moves by 5 minutes. For example, on a 1000 px view a 200 px
                 // right swipe adds 60000 ms.
-                newTimePosition = (long) (cache + (moveEvent.getX() - downEvent.getX()) / getWidth() * (5 * 60 * 1000));
+                newTimePosition = (long) (startValue + (moveEvent.getX() - downEvent.getX()) / getWidth() * (5 * 60 * 1000));
                 newTimePosition = Math.min(duration, Math.max(0, newTimePosition));
-                SimpleDateFormat inputParser = new SimpleDateFormat("HH:mm:ss");
+                SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
                 // GMT makes the millisecond count format as elapsed time; for example, 90000 shows
                 // as 00:01:30. Lengths of 24 hours or more wrap.
-                inputParser.setTimeZone(TimeZone.getTimeZone("GMT+0:00"));
-                String progress = inputParser.format(new Date(newTimePosition));
-                String total = inputParser.format(new Date(duration));
+                timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+0:00"));
+                String progress = timeFormat.format(new Date(newTimePosition));
+                String total = timeFormat.format(new Date(duration));
                 txt.setText(Html.fromHtml("<font color='#ff0000'>" + progress + "</font>" +
                         "<font color='#ffffff'>/" + total + "</font>"));
             }
@@ -1115,16 +1115,16 @@ public class JSPlayerController extends VideoController implements View.OnClickL
     }
 
     /**
-     * en picks an opaque black background when true and a transparent one otherwise. The listener
-     * is kept for the tip button.
+     * opaque picks a black background when true and a transparent one otherwise. The listener is
+     * kept for the tip button.
      */
-    public void showDialog(String message, String button, Boolean en, Boolean spin, OnClickListener listener) {
+    public void showDialog(String message, String button, Boolean opaque, Boolean spin, OnClickListener listener) {
         mTipBtnListener = listener;
         mTipMsg.setText(message);
         mTipBtn.setText(button);
         mTipLoading.setVisibility(spin ? VISIBLE : GONE);
         mTip.setVisibility(VISIBLE);
-        mTip.setBackgroundColor(en ? Color.BLACK : Color.TRANSPARENT);
+        mTip.setBackgroundColor(opaque ? Color.BLACK : Color.TRANSPARENT);
     }
 
     public void hideDialog() {
@@ -1142,8 +1142,8 @@ public class JSPlayerController extends VideoController implements View.OnClickL
         }
     }
 
-    public void setTinyMode(boolean sw) {
-        if (sw) {
+    public void setTinyMode(boolean tinyMode) {
+        if (tinyMode) {
             showControls(false);
             mIsTinyMode = true;
         } else {
@@ -1151,8 +1151,8 @@ public class JSPlayerController extends VideoController implements View.OnClickL
             showControls(true);
         }
         if (mIsSmallMode) {
-            mSmallButton.setVisibility(sw ? GONE : VISIBLE);
-            mExitBtn.setVisibility(sw ? GONE : VISIBLE);
+            mSmallButton.setVisibility(tinyMode ? GONE : VISIBLE);
+            mExitBtn.setVisibility(tinyMode ? GONE : VISIBLE);
         }
         // Reapplied so the loading text and controls follow the new tiny mode.
         setViewState(mViewState);
