@@ -105,7 +105,7 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
 
     private Surface mSurface;
 
-    OrientationEventListener oriListener;
+    OrientationEventListener orientationListener;
     int currentOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
     private int volume = 0;
@@ -137,7 +137,7 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
                 , LayoutParams.MATCH_PARENT);
         this.addView(mContainer, params);
 
-        oriListener = new OrientationEventListener(getContext()) {
+        orientationListener = new OrientationEventListener(getContext()) {
             @Override
             public void onOrientationChanged(int orientation) {
                 // Values from the listener are 0..359, or -1 when the device lies flat. -1 % 360
@@ -159,8 +159,8 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
             }
         };
 
-        if(oriListener.canDetectOrientation())
-            oriListener.enable();
+        if(orientationListener.canDetectOrientation())
+            orientationListener.enable();
     }
 
     @Override
@@ -256,8 +256,8 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
         VideoPlayerManager.instance().setCurrentVideoPlayer(this);
         if (mCurrentState == STATE_IDLE) {
             // release() disables the orientation listener; a new start enables it again.
-            if (oriListener.canDetectOrientation())
-                oriListener.enable();
+            if (orientationListener.canDetectOrientation())
+                orientationListener.enable();
             // A negative skipToPosition means no explicit start point, so the position saved for
             // this player by the manager is used.
             if (skipToPosition < 0)
@@ -556,7 +556,7 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
         if (mController != null)
             mController.reset();
 
-        oriListener.disable();
+        orientationListener.disable();
 
         Runtime.getRuntime().gc();
     }
@@ -944,11 +944,11 @@ public class VideoPlayer extends FrameLayout implements IVideoPlayer, TextureVie
                 // < 1920, so fit gives 1080x607. The offset is (1920 - 607) / 2 = 656 from the
                 // top.
                 double ratio = (double) videoHeight / videoWidth;
-                boolean h = viewHeight > (int) (viewWidth * ratio);
+                boolean viewTaller = viewHeight > (int) (viewWidth * ratio);
                 // Fit picks the dimension that keeps the whole frame visible; fill picks the other
                 // and crops. A 1920x1080 view with 1080x1920 video fills to 1920x3413, with offset
                 // -1166, cropping top and bottom.
-                if ((fill) ? h : !h) {
+                if ((fill) ? viewTaller : !viewTaller) {
                     newWidth = (int) (viewHeight / ratio);
                     newHeight = viewHeight;
                 } else {
