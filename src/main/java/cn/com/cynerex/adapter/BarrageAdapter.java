@@ -2,7 +2,6 @@ package cn.com.cynerex.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import cn.com.cynerex.R;
 import cn.com.cynerex.obj.BarrageObj;
@@ -33,6 +32,6 @@ public class BarrageAdapter extends BaseQuickAdapter<BarrageObj, BaseViewHolder>
         if(!TextUtils.isEmpty(item.getUserId())){
             url = RequestUrl.createUserUrl("/api/v1/avatars/" + item.getUserId());
         }
-        glideLoader.loadCircleImage((ImageView) helper.getView(R.id.iv_icon), url, R.drawable.icon_head_default);
+        glideLoader.loadCircleImage(helper.getView(R.id.iv_icon), url, R.drawable.icon_head_default);
     }
 }

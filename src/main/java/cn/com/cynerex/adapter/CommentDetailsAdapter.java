@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,7 +111,7 @@ public class CommentDetailsAdapter extends BaseMultiItemQuickAdapter<NewsContent
                 if (!TextUtils.isEmpty(cClassEntity.getObj().getUserId())){
                     url = RequestUrl.createUserUrl("/api/v1/avatars/"+cClassEntity.getObj().getUserId());
                 }
-                loader.loadCircleImage((ImageView) holder.getView(R.id.iv_icon), url, R.drawable.icon_head_default);
+                loader.loadCircleImage(holder.getView(R.id.iv_icon), url, R.drawable.icon_head_default);
                 // setGone(id, true) makes the view visible, so Delete appears only on the user's
                 // own comment.
                 if (userId.equals(cClassEntity.getObj().getUserId())){
@@ -265,7 +264,7 @@ public class CommentDetailsAdapter extends BaseMultiItemQuickAdapter<NewsContent
                 if (!TextUtils.isEmpty(ccClassEntity.getObj().getUserId())){
                     url2 = RequestUrl.createUserUrl("/api/v1/avatars/"+ccClassEntity.getObj().getUserId());
                 }
-                loader.loadCircleImage((ImageView) holder.getView(R.id.iv_icon), url2, R.drawable.icon_head_default);
+                loader.loadCircleImage(holder.getView(R.id.iv_icon), url2, R.drawable.icon_head_default);
                     holder
                     .addOnClickListener(R.id.tv_report);
                 // The same visibility rules as a top-level comment apply: Delete shows only for

@@ -1,7 +1,5 @@
 package cn.com.cynerex.adapter;
 
-import android.widget.ImageView;
-
 import cn.com.cynerex.App;
 import cn.com.cynerex.R;
 import cn.com.cynerex.obj.CommentObj;
@@ -62,6 +60,6 @@ public class CommentReplyWrappersAdapter extends BaseQuickAdapter<CommentObj.Com
         // An avatar URL is always built, even for an empty user id. icon_head_default is passed as
         // the default drawable.
         String url = RequestUrl.createUserUrl("/api/v1/avatars/" + item.getUserId());
-        loader.loadCircleImage((ImageView) holder.getView(R.id.iv_icon), url, R.drawable.icon_head_default);
+        loader.loadCircleImage(holder.getView(R.id.iv_icon), url, R.drawable.icon_head_default);
     }
 }

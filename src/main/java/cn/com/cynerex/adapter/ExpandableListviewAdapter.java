@@ -112,7 +112,7 @@ public class ExpandableListviewAdapter extends BaseExpandableListAdapter {
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_channel_section, viewGroup, false);
             parentViewHolder = new ExpandableListviewAdapter.GroupViewHolder();
-            parentViewHolder.parent_textview = (TextView) view.findViewById(R.id.tv_title);
+            parentViewHolder.parent_textview = view.findViewById(R.id.tv_title);
             view.setTag(parentViewHolder);
         } else {
             parentViewHolder = (ExpandableListviewAdapter.GroupViewHolder) view.getTag();
@@ -127,7 +127,7 @@ public class ExpandableListviewAdapter extends BaseExpandableListAdapter {
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_channel_item, viewGroup, false);
             childViewHolder = new ExpandableListviewAdapter.ChildViewHolder();
-            childViewHolder.chidren_textview = (TextView) view.findViewById(R.id.tv_title);
+            childViewHolder.chidren_textview = view.findViewById(R.id.tv_title);
             view.setTag(childViewHolder);
         } else {
             childViewHolder = (ExpandableListviewAdapter.ChildViewHolder) view.getTag();

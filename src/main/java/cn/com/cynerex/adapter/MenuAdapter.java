@@ -31,7 +31,7 @@ public class MenuAdapter extends BaseQuickAdapter<FuncEntity, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, FuncEntity data) {
         helper.setText(R.id.tv_name,data.getTitle());
         GlideLoader loader = new GlideLoader();
-        ImageView img = (ImageView)helper.getView(R.id.iv_icon);
+        ImageView img = helper.getView(R.id.iv_icon);
         // icon_image_default is passed as the default drawable for the centered icon.
         loader.loadCenterImage(img,
                 data.getIcon(),

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,7 +16,6 @@ import cn.com.cynerex.entity.NewsContentEntity;
 import cn.com.cynerex.login.activity.HKLoginActivity;
 import cn.com.cynerex.news.HKCommentReplyDetailsActivity;
 import cn.com.cynerex.obj.CommentObj;
-import cn.com.cynerex.obj.CoverImageObj;
 import cn.com.cynerex.obj.UserMessageObj;
 import cn.com.cynerex.tools.manager.RequestUrl;
 import cn.com.cynerex.tools.utils.DateUtil;
@@ -90,9 +88,9 @@ public class NewsContentAdapter extends BaseMultiItemQuickAdapter<NewsContentEnt
                 }
                 // Only the first thumbnail is used as the cover.
                 if (lEntity.getObj().getThumbnails().size() > 0) {
-                    pathUrl = ((CoverImageObj) lEntity.getObj().getThumbnails().get(0)).getUrl();
+                    pathUrl = lEntity.getObj().getThumbnails().get(0).getUrl();
                 }
-                glideLoader.loadImage((ImageView) helper.getView(R.id.iv_icon), pathUrl, R.drawable.icon_image_default);
+                glideLoader.loadImage(helper.getView(R.id.iv_icon), pathUrl, R.drawable.icon_image_default);
                 break;
             case 4: //标语图片
                 NewsContentEntity.SloganEntity sClassEntity = item.getsClassEntity();
@@ -113,7 +111,7 @@ public class NewsContentAdapter extends BaseMultiItemQuickAdapter<NewsContentEnt
                 if (!TextUtils.isEmpty(sClassEntity.getStr())){
                     helper.setGone(R.id.ad, true);
                     helper.setGone(R.id.iv_icon, true);
-                    glideLoader.loadImage((ImageView) helper.getView(R.id.iv_icon), sClassEntity.getStr(), R.drawable.icon_image_default);
+                    glideLoader.loadImage(helper.getView(R.id.iv_icon), sClassEntity.getStr(), R.drawable.icon_image_default);
                 }else {
                     helper.setGone(R.id.ad, false);
                     helper.setGone(R.id.tv_ad, false);
@@ -150,7 +148,7 @@ public class NewsContentAdapter extends BaseMultiItemQuickAdapter<NewsContentEnt
                 if (!TextUtils.isEmpty(commentEntity.getObj().getUserId())) {
                     headUrl = RequestUrl.createUserUrl("/api/v1/avatars/" + commentEntity.getObj().getUserId());
                 }
-                glideLoader.loadCircleImage((ImageView) helper.getView(R.id.iv_icon), headUrl, R.drawable.icon_head_default);
+                glideLoader.loadCircleImage(helper.getView(R.id.iv_icon), headUrl, R.drawable.icon_head_default);
                 // Delete is shown only on the logged-in user's own comments.
                 if (userId.equals(commentEntity.getObj().getUserId())) {
                     helper.setGone(R.id.tv_delete, true);

@@ -36,8 +36,8 @@ public class SearchResultAdapter  extends BaseQuickAdapter<StoryObj,BaseViewHold
     protected void convert(BaseViewHolder helper, StoryObj item) {
         TextView tvTitle = helper.getView(R.id.title);
         ImageView ivIcon = helper.getView(R.id.iv_icon);
-        TextView tvTag = (TextView) helper.getView(R.id.tag);
-        TextView tvTime = (TextView) helper.getView(R.id.time);
+        TextView tvTag = helper.getView(R.id.tag);
+        TextView tvTime = helper.getView(R.id.time);
 
         tvTitle.setText(item.getTitle());
         tvTag.setText("todo");

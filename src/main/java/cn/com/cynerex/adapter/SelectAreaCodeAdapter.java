@@ -24,8 +24,8 @@ public class SelectAreaCodeAdapter extends BaseQuickAdapter<AreaCodeBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, AreaCodeBean item) {
-        TextView index = (TextView) helper.getView(R.id.index);
-        TextView name_code = (TextView) helper.getView(R.id.name_code);
+        TextView index = helper.getView(R.id.index);
+        TextView name_code = helper.getView(R.id.name_code);
         // These visibility settings are overridden by the check below. Only the index text
         // assignment survives from here.
         if(TextUtils.isEmpty(item.getIndex())){

@@ -1,6 +1,5 @@
 package cn.com.cynerex.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.cynerex.R;
@@ -60,7 +59,7 @@ public class TimeLineAdapter  extends BaseQuickAdapter<StoryObj,BaseViewHolder> 
            url = item.getThumbnails().get(0).getUrl();
         }
         GlideLoader glideLoader = new GlideLoader();
-        glideLoader.loadImage(((ImageView) helper.getView(R.id.iv_icon)),url,R.drawable.icon_image_default);
+        glideLoader.loadImage(helper.getView(R.id.iv_icon),url,R.drawable.icon_image_default);
     }
 
 }

@@ -1,7 +1,6 @@
 package cn.com.cynerex.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import cn.com.cynerex.R;
 import cn.com.cynerex.entity.ScrollMoreEntity;
@@ -42,7 +41,7 @@ public class VideoScrollAdapter extends BaseMultiItemQuickAdapter<ScrollMoreEnti
                 // Uses the first thumbnail, or an empty URL when there are none. The thumbnail
                 // list itself must not be null.
                 String url = scrollEntity.getObj().getThumbnails().size() > 0 ? scrollEntity.getObj().getThumbnails().get(0).getUrl() : "";
-                glideLoader.loadImage(((ImageView) helper.getView(R.id.iv_image)), url, R.drawable.icon_image_default);
+                glideLoader.loadImage(helper.getView(R.id.iv_image), url, R.drawable.icon_image_default);
 
                 helper.setText(R.id.tv_title, scrollEntity.getObj().getTitle());
                 helper.setText(R.id.tv_time, DateUtil.getNormalByFormat(scrollEntity.getObj().getPublishTime()));
