@@ -101,43 +101,43 @@ public class ExpandableListviewAdapter extends BaseExpandableListAdapter {
     }
 
     static class ChildViewHolder {
-        TextView chidren_textview;
+        TextView child_textview;
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
-        ExpandableListviewAdapter.GroupViewHolder parentViewHolder;
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        GroupViewHolder parentViewHolder;
         // A recycled view reuses the holder stored in its tag, so the tag must always be set when
         // the view is inflated.
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_channel_section, viewGroup, false);
-            parentViewHolder = new ExpandableListviewAdapter.GroupViewHolder();
+            parentViewHolder = new GroupViewHolder();
             parentViewHolder.parent_textview = view.findViewById(R.id.tv_title);
             view.setTag(parentViewHolder);
         } else {
-            parentViewHolder = (ExpandableListviewAdapter.GroupViewHolder) view.getTag();
+            parentViewHolder = (GroupViewHolder) view.getTag();
         }
         parentViewHolder.parent_textview.setText(groupArray[groupPosition].getName());
         return view;
     }
 
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean b, View view, ViewGroup viewGroup) {
-        ExpandableListviewAdapter.ChildViewHolder childViewHolder;
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
+        ChildViewHolder childViewHolder;
         if (view == null) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_channel_item, viewGroup, false);
-            childViewHolder = new ExpandableListviewAdapter.ChildViewHolder();
-            childViewHolder.chidren_textview = view.findViewById(R.id.tv_title);
+            childViewHolder = new ChildViewHolder();
+            childViewHolder.child_textview = view.findViewById(R.id.tv_title);
             view.setTag(childViewHolder);
         } else {
-            childViewHolder = (ExpandableListviewAdapter.ChildViewHolder) view.getTag();
+            childViewHolder = (ChildViewHolder) view.getTag();
         }
-        childViewHolder.chidren_textview.setText(childArray[groupPosition][childPosition].getName());
+        childViewHolder.child_textview.setText(childArray[groupPosition][childPosition].getName());
         return view;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 }

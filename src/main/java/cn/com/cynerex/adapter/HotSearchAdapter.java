@@ -17,8 +17,8 @@ public class HotSearchAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, String channelEntity) {
-        helper.setText(R.id.tv_hot_title,channelEntity);
+    protected void convert(BaseViewHolder helper, String keyword) {
+        helper.setText(R.id.tv_hot_title,keyword);
     }
 
     /**

@@ -22,10 +22,10 @@ public class MarqueeNoticeLiveAdapter extends CommonAdapter<MarqueeBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, MarqueeBean str, int position) {
+    protected void convert(ViewHolder holder, MarqueeBean item, int position) {
         TextView tvNoticeTop = holder.getView(R.id.tv_notice_top);
         TextView tvNoticeBottom = holder.getView(R.id.tv_notice_bottom);
-        tvNoticeTop.setText(str.getContent());
-        tvNoticeBottom.setText(str.getTime());
+        tvNoticeTop.setText(item.getContent());
+        tvNoticeBottom.setText(item.getTime());
     }
 }

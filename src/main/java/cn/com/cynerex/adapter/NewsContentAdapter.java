@@ -213,24 +213,24 @@ public class NewsContentAdapter extends BaseMultiItemQuickAdapter<NewsContentEnt
                         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                             switch (view.getId()) {
                                 case R.id.tv_banned:// 封锁用户；
-                                    CommentObj.CommentReplyWrapper CommentReplyWrapper = item.getcClassEntity().getObj().getCommentReplyWrappers().get(position);
-                                    String userId = CommentReplyWrapper.getUserId();
+                                    CommentObj.CommentReplyWrapper bannedReply = item.getcClassEntity().getObj().getCommentReplyWrappers().get(position);
+                                    String userId = bannedReply.getUserId();
                                     break;
                                 case R.id.tv_comment:
                                     //进入回复详情页面
                                     mContext.startActivity(new Intent(mContext, HKCommentReplyDetailsActivity.class).putExtra("data", item.getcClassEntity().getObj()));
                                     break;
                                 case R.id.tv_report: //评论回复举报；
-                                    CommentObj.CommentReplyWrapper commentReplyWrapper = item.getcClassEntity().getObj().getCommentReplyWrappers().get(position);
+                                    CommentObj.CommentReplyWrapper reportedReply = item.getcClassEntity().getObj().getCommentReplyWrappers().get(position);
                                     break;
                                 case R.id.tv_good: //评论回复点赞；
-                                    CommentObj.CommentReplyWrapper commentReplyWrapper1 = item.getcClassEntity().getObj().getCommentReplyWrappers().get(position);
+                                    CommentObj.CommentReplyWrapper likedReply = item.getcClassEntity().getObj().getCommentReplyWrappers().get(position);
                                     CommentObj commentObj = new CommentObj();
-                                    commentObj.setUuid(commentReplyWrapper1.getUuid());
-                                    commentObj.setItemId(commentReplyWrapper1.getItemId());
-                                    commentObj.setUserId(commentReplyWrapper1.getUserId());
-                                    commentObj.setNickname(commentReplyWrapper1.getNickname());
-                                    int replyLikedFlag = commentReplyWrapper1.getReplyLikedFlag();
+                                    commentObj.setUuid(likedReply.getUuid());
+                                    commentObj.setItemId(likedReply.getItemId());
+                                    commentObj.setUserId(likedReply.getUserId());
+                                    commentObj.setNickname(likedReply.getNickname());
+                                    int replyLikedFlag = likedReply.getReplyLikedFlag();
                                     break;
                             }
                         }

@@ -73,16 +73,16 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
                 // Shows at most five stories, and adds one "more" entry when there are extra. For
                 // example, 8 stories give 5 cards plus 1 "more" (6 entries), while 3 stories give
                 // 3 entries and no "more".
-                int a = scrollEntity.getList().size() > 5 ? 5 : scrollEntity.getList().size();
-                for (int i = 0; i < a; i++) {
+                int shownCount = scrollEntity.getList().size() > 5 ? 5 : scrollEntity.getList().size();
+                for (int i = 0; i < shownCount; i++) {
                     ScrollMoreEntity entity = new ScrollMoreEntity(0);
                     entity.setsClassEntity(new ScrollMoreEntity.ScrollEntity(scrollEntity.getList().get(i)));
                     more.add(entity);
                 }
                 if (scrollEntity.getList().size() > 5) {
-                    ScrollMoreEntity e = new ScrollMoreEntity(1);
-                    e.setmClassEntity(new ScrollMoreEntity.MoreEntity());
-                    more.add(e);
+                    ScrollMoreEntity moreEntity = new ScrollMoreEntity(1);
+                    moreEntity.setmClassEntity(new ScrollMoreEntity.MoreEntity());
+                    more.add(moreEntity);
                 }
                 final VideoScrollAdapter adapter = new VideoScrollAdapter(more, context);
                 scrollView.setAdapter(adapter);
@@ -194,7 +194,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
                 NewsListEntity.BannerEntity bEntity = item.getBannerClassEntity();
                 BannerView bannerView = helper.getView(R.id.banner_view);
                 bannerView.setDelayTime(2000);
-                BannerAdapter<StoryObj> adapter1 = new BannerAdapter<StoryObj>(bEntity.getList()) {
+                BannerAdapter<StoryObj> bannerAdapter = new BannerAdapter<StoryObj>(bEntity.getList()) {
                     @Override
                     public void bindImage(ImageView imageView, StoryObj data) {
                         String bannerImageUrl = "";
@@ -226,7 +226,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
                         ActivityRequest.goDetailsActivity(NewsListAdapter.this.mContext, data);
                     }
                 };
-                bannerView.setAdapter(adapter1);
+                bannerView.setAdapter(bannerAdapter);
                 break;
             case 6:
                 final NewsListEntity.NoticeEntity nEntity = item.getnClassEntity();

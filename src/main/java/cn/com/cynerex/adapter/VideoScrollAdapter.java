@@ -19,9 +19,9 @@ import java.util.List;
 public class VideoScrollAdapter extends BaseMultiItemQuickAdapter<ScrollMoreEntity, BaseViewHolder> {
     private Context context;
 
-    public VideoScrollAdapter(List<ScrollMoreEntity> data, Context context1) {
+    public VideoScrollAdapter(List<ScrollMoreEntity> data, Context context) {
         super(data);
-        this.context = context1;
+        this.context = context;
         // 0: story cell, 1: "more" cell
         addItemType(0, R.layout.item_scroll_cell);
         // These type values must match ScrollMoreEntity.getItemType(). Any other type has no
