@@ -18,8 +18,8 @@ public class ChannelSelectedAdapter extends BaseMultiItemQuickAdapter <ChannelEn
         super(data);
         this.context = context;
         // 1: 频道条目, 0: 分组标题
-        addItemType(1, R.layout.item_channel_item);
-        addItemType(0, R.layout.item_channel_section);
+        addItemType(ChannelEntity.TYPE_ITEM, R.layout.item_channel_item);
+        addItemType(ChannelEntity.TYPE_SECTION, R.layout.item_channel_section);
     }
 
     @Override
@@ -28,12 +28,12 @@ public class ChannelSelectedAdapter extends BaseMultiItemQuickAdapter <ChannelEn
         // the row unbound.
         switch (item.getItemType()){
 
-            case 0:
+            case ChannelEntity.TYPE_SECTION:
 
                 helper.setText(R.id.tv_title,item.getsSectionEntity().getObj().getName());
 
                 break;
-            case 1:
+            case ChannelEntity.TYPE_ITEM:
                 helper.setText(R.id.tv_title,item.getmItemEntity().getObj().getName());
                 break;
         }

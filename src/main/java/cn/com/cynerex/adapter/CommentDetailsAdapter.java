@@ -52,9 +52,9 @@ public class CommentDetailsAdapter extends BaseMultiItemQuickAdapter<NewsContent
     public CommentDetailsAdapter(List<NewsContentEntity> data, Context context) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.item_news_button);
-        addItemType(3, R.layout.item_news_comment_list);
-        addItemType(31, R.layout.item_news_comment_list);
+        addItemType(NewsContentEntity.TYPE_BUTTON, R.layout.item_news_button);
+        addItemType(NewsContentEntity.TYPE_COMMENT, R.layout.item_news_comment_list);
+        addItemType(NewsContentEntity.TYPE_CCOMMENT, R.layout.item_news_comment_list);
 
     }
 
@@ -66,9 +66,9 @@ public class CommentDetailsAdapter extends BaseMultiItemQuickAdapter<NewsContent
         super(data);
         this.context = context;
         this.callback = callback;
-        addItemType(1, R.layout.item_news_button);
-        addItemType(3, R.layout.item_news_comment_list);
-        addItemType(31, R.layout.item_news_comment_list);
+        addItemType(NewsContentEntity.TYPE_BUTTON, R.layout.item_news_button);
+        addItemType(NewsContentEntity.TYPE_COMMENT, R.layout.item_news_comment_list);
+        addItemType(NewsContentEntity.TYPE_CCOMMENT, R.layout.item_news_comment_list);
 
     }
 
@@ -76,7 +76,7 @@ public class CommentDetailsAdapter extends BaseMultiItemQuickAdapter<NewsContent
     protected void convert(BaseViewHolder holder, NewsContentEntity item) {
         GlideLoader loader = new GlideLoader();
         switch (item.getItemType()) {
-            case 3:
+            case NewsContentEntity.TYPE_COMMENT:
                 if (HKLoginActivity.IsLogin(context)) {
                     // Refreshed on every bind so that a login made after the adapter was created
                     // is picked up.
@@ -228,14 +228,14 @@ public class CommentDetailsAdapter extends BaseMultiItemQuickAdapter<NewsContent
                     recyclerView.setVisibility(View.GONE);
                 }
                 break;
-            case 1:
+            case NewsContentEntity.TYPE_BUTTON:
                 holder
                         .setText(R.id.tv_title, item.getbClassEntity().getTitle())
                 ;
                 break;
             // A reply row has no nested list. It uses the reply counters getReplyedNumber,
             // getReplyLikeCount and getReplyLikedFlag in place of the comment counters.
-            case 31:
+            case NewsContentEntity.TYPE_CCOMMENT:
                 if (HKLoginActivity.IsLogin(context)) {
                     userId = ((UserMessageObj) SPUtil.getObject(context, "sp_user_message_key")).getUuid();
                 } else {

@@ -40,11 +40,11 @@ public class NewsContentAdapter extends BaseMultiItemQuickAdapter<NewsContentEnt
         super(data);
         this.context = context;
         // These ids must match NewsContentEntity.getItemType(), or a row has no layout to inflate.
-        addItemType(0, R.layout.item_news_title);
-        addItemType(2,R.layout.item_news_left);
-        addItemType(4, R.layout.item_news_slogan);
-        addItemType(1, R.layout.item_news_button);
-        addItemType(3, R.layout.item_news_comment_list);
+        addItemType(NewsContentEntity.TYPE_TITLE, R.layout.item_news_title);
+        addItemType(NewsContentEntity.TYPE_LEFT, R.layout.item_news_left);
+        addItemType(NewsContentEntity.TYPE_SLOGAN, R.layout.item_news_slogan);
+        addItemType(NewsContentEntity.TYPE_BUTTON, R.layout.item_news_button);
+        addItemType(NewsContentEntity.TYPE_COMMENT, R.layout.item_news_comment_list);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class NewsContentAdapter extends BaseMultiItemQuickAdapter<NewsContentEnt
         String pathUrl = "";
         GlideLoader glideLoader = new GlideLoader();
         switch (item.getItemType()) {
-            case 0: //标题
+            case NewsContentEntity.TYPE_TITLE: //标题
                 helper.setText(R.id.tv_title, item.gettClassEntity().getStr());
                 // Bold is set in both branches because a recycled title row may still hold the
                 // other setting.
@@ -64,10 +64,10 @@ public class NewsContentAdapter extends BaseMultiItemQuickAdapter<NewsContentEnt
                     ((TextView) helper.getView(R.id.tv_title)).getPaint().setFakeBoldText(false);
                 }
                 break;
-            case 1: //按钮
+            case NewsContentEntity.TYPE_BUTTON: //按钮
                 helper.setText(R.id.tv_title, item.getbClassEntity().getTitle());
                 break;
-            case 2: //左图右文
+            case NewsContentEntity.TYPE_LEFT: //左图右文
                 NewsContentEntity.LeftEntity lEntity = item.getlClassEntity();
                 helper.setText(R.id.tv_title, lEntity.getObj().getTitle());
                 helper.setText(R.id.tv_time, DateUtil.getNormalByFormat(lEntity.getObj().getPublishTime()));
@@ -92,7 +92,7 @@ public class NewsContentAdapter extends BaseMultiItemQuickAdapter<NewsContentEnt
                 }
                 glideLoader.loadImage(helper.getView(R.id.iv_icon), pathUrl, R.drawable.icon_image_default);
                 break;
-            case 4: //标语图片
+            case NewsContentEntity.TYPE_SLOGAN: //标语图片
                 NewsContentEntity.SloganEntity sClassEntity = item.getsClassEntity();
 
                 // A slogan row may also carry a left entity. When it does, content type 6 shows
@@ -118,7 +118,7 @@ public class NewsContentAdapter extends BaseMultiItemQuickAdapter<NewsContentEnt
                     helper.setGone(R.id.iv_icon, false);
                 }
                 break;
-            case 3: //评论
+            case NewsContentEntity.TYPE_COMMENT: //评论
                 // When logged in, userId is taken from the stored user profile under
                 // "sp_user_message_key", else it is empty. It is compared below to decide which
                 // buttons show.

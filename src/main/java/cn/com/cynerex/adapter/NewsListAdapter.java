@@ -40,18 +40,18 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
         this.context = context;
         // These ids must match NewsListEntity.getItemType. Type 8 has a layout but no branch in
         // convert, so nothing is bound for it.
-        addItemType(0, R.layout.item_news_scroll);
-        addItemType(1, R.layout.item_news_video);
-        addItemType(2, R.layout.item_news_left);
-        addItemType(3, R.layout.item_news_big);
-        addItemType(4, R.layout.item_news_multi);
-        addItemType(5, R.layout.item_news_banner);
-        addItemType(6, R.layout.item_news_notice);
-        addItemType(7, R.layout.item_news_notice_live);
-        addItemType(8, R.layout.item_news_advertisement);
-        addItemType(9, R.layout.item_news_home_notice);
-        addItemType(10, R.layout.item_news_left_equilateral);
-        addItemType(11, R.layout.item_advertisement);
+        addItemType(NewsListEntity.TYPE_SCROLL, R.layout.item_news_scroll);
+        addItemType(NewsListEntity.TYPE_VIDEO, R.layout.item_news_video);
+        addItemType(NewsListEntity.TYPE_LEFT, R.layout.item_news_left);
+        addItemType(NewsListEntity.TYPE_BIG, R.layout.item_news_big);
+        addItemType(NewsListEntity.TYPE_MULTI, R.layout.item_news_multi);
+        addItemType(NewsListEntity.TYPE_BANNER, R.layout.item_news_banner);
+        addItemType(NewsListEntity.TYPE_NOTICE, R.layout.item_news_notice);
+        addItemType(NewsListEntity.TYPE_NOTICE_LIVE, R.layout.item_news_notice_live);
+        addItemType(NewsListEntity.TYPE_ADVERTISEMENT, R.layout.item_news_advertisement);
+        addItemType(NewsListEntity.TYPE_NOTICE_HOME, R.layout.item_news_home_notice);
+        addItemType(NewsListEntity.TYPE_LEFT_EQUILATERAL, R.layout.item_news_left_equilateral);
+        addItemType(NewsListEntity.TYPE_ITEM_ADVERTISEMENT, R.layout.item_advertisement);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
         final GlideLoader glideLoader = new GlideLoader();
 
         switch (item.getItemType()) {
-            case 0:
+            case NewsListEntity.TYPE_SCROLL:
                 final NewsListEntity.ScrollEntity scrollEntity = item.getsClassEntity();
                 RecyclerView scrollView = helper.getView(R.id.scroll_view);
                 // A fresh layout manager and adapter are set on every bind, replacing those from
@@ -101,7 +101,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
                     mContext.startActivity(intent);
                 });
                 break;
-            case 1:
+            case NewsListEntity.TYPE_VIDEO:
                 NewsListEntity.VideoEntity entity = item.getvClassEntity();
                 TextView titleTv = helper.getView(R.id.tv_title);
                 titleTv.setText(entity.getObj().getTitle());
@@ -139,7 +139,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
                 }
                 glideLoader.loadImage(helper.getView(R.id.iv_icon), videoImageUrl, R.drawable.icon_image_default);
                 break;
-            case 2:
+            case NewsListEntity.TYPE_LEFT:
                 NewsListEntity.LeftEntity lEntity = item.getlClassEntity();
                 helper.setText(R.id.tv_title, lEntity.getObj().getTitle());
                 helper.setText(R.id.tv_time, DateUtil.getNormalByFormat(lEntity.getObj().getPublishTime()));
@@ -161,7 +161,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
                 glideLoader.loadRangeImage(helper.getView(R.id.iv_icon), imageUrl, R.drawable.icon_image_default);
                 glideLoader.loadRectBlurImage(helper.getView(R.id.iv_blur_icon), imageUrl, R.drawable.icon_image_default);
                 break;
-            case 3:
+            case NewsListEntity.TYPE_BIG:
                 NewsListEntity.BigEntity bigEntity = item.getBigClassEntity();
                 TextView title = helper.getView(R.id.tv_title);
                 title.setText(bigEntity.getObj().getTitle());
@@ -179,7 +179,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
                 glideLoader.loadRangeImage(helper.getView(R.id.iv_icon), bigImageUrl, R.drawable.icon_image_default);
                 glideLoader.loadRectBlurImage(helper.getView(R.id.iv_blur_icon), bigImageUrl, R.drawable.icon_image_default);
                 break;
-            case 4:
+            case NewsListEntity.TYPE_MULTI:
                 NewsListEntity.MultiEntity mEntity = item.getmClassEntity();
                 helper.setText(R.id.tv_title, mEntity.getObj().getTitle());
                 helper.setText(R.id.tv_time, DateUtil.getNormalByFormat(mEntity.getObj().getPublishTime()));
@@ -190,7 +190,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
                 glideLoader.loadImage(helper.getView(R.id.iv_center), mEntity.getObj().getThumbnails().get(1).getUrl(), R.drawable.icon_image_default);
                 glideLoader.loadImage(helper.getView(R.id.iv_right), mEntity.getObj().getThumbnails().get(2).getUrl(), R.drawable.icon_image_default);
                 break;
-            case 5:
+            case NewsListEntity.TYPE_BANNER:
                 NewsListEntity.BannerEntity bEntity = item.getBannerClassEntity();
                 BannerView bannerView = helper.getView(R.id.banner_view);
                 bannerView.setDelayTime(2000);
@@ -228,7 +228,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
                 };
                 bannerView.setAdapter(bannerAdapter);
                 break;
-            case 6:
+            case NewsListEntity.TYPE_NOTICE:
                 final NewsListEntity.NoticeEntity nEntity = item.getnClassEntity();
                 // The marquee shows titles in list order, so a click position can index
                 // nEntity.getList() directly.
@@ -243,7 +243,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
                 });
                 marqueeView.setAdapter(marqueeNoticeAdapter);
                 break;
-            case 7:
+            case NewsListEntity.TYPE_NOTICE_LIVE:
                 final NewsListEntity.LiveEntity lvEntity = item.getLiveClassEntity();
                 List<MarqueeBean> llist = new ArrayList<>();
                 for (int i = 0; i < lvEntity.getList().size(); i++) {
@@ -265,7 +265,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
                 // The count is the number of live entries, shown as text.
                 helper.setText(R.id.tv_count, lvEntity.getList().size() + "");
                 break;
-            case 10:
+            case NewsListEntity.TYPE_LEFT_EQUILATERAL:
                 final NewsListEntity.LeftEquilateralEntity leftEquilateralEntity = item.getLeftEquilateralEntity();
                 // isLS is tested before isMD. If neither holds, the row's text and image are not
                 // set here and keep their previous values.
@@ -298,7 +298,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
                     glideLoader.loadImage(helper.getView(R.id.iv_icon), leftEquilateralEntity.getObj().getCoverPath(), R.drawable.icon_image_default);
                 }
                 break;
-            case 9:
+            case NewsListEntity.TYPE_NOTICE_HOME:
                 // The context is cast to OnListFragmentListener only when the icon is tapped, so a
                 // host that does not implement it fails with ClassCastException at that point. The
                 // cast result is also stored in mListener.
@@ -321,7 +321,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
                     marqueeView2.setAdapter(marqueeHomeNoticeAdapter);
                 }
                 break;
-            case 11:
+            case NewsListEntity.TYPE_ITEM_ADVERTISEMENT:
                 final NewsListEntity.SpecialEntity specialEntity = item.getSpecialEntity();
                 // This is overridden just below: iv_right stays visible only for content type 2.
                 // Type 6 additionally shows the ad label.
@@ -357,7 +357,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
         // Types 6, 7 and 9 are the only layouts with R.id.marqueeView. Flipping starts on attach
         // and stops on detach, so rows off screen do not keep animating. The isStart check avoids
         // a second start.
-        if (holder.getItemViewType() == 6 || holder.getItemViewType() == 7 || holder.getItemViewType() == 9) {
+        if (holder.getItemViewType() == NewsListEntity.TYPE_NOTICE || holder.getItemViewType() == NewsListEntity.TYPE_NOTICE_LIVE || holder.getItemViewType() == NewsListEntity.TYPE_NOTICE_HOME) {
             MarqueeView marqueeView = holder.getView(R.id.marqueeView);
             if (!marqueeView.isStart()) {
                 marqueeView.startFlip();
@@ -368,7 +368,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListEntity, B
     @Override
     public void onViewDetachedFromWindow(BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        if (holder.getItemViewType() == 6 || holder.getItemViewType() == 7 || holder.getItemViewType() == 9) {
+        if (holder.getItemViewType() == NewsListEntity.TYPE_NOTICE || holder.getItemViewType() == NewsListEntity.TYPE_NOTICE_LIVE || holder.getItemViewType() == NewsListEntity.TYPE_NOTICE_HOME) {
             MarqueeView marqueeView = holder.getView(R.id.marqueeView);
             if (marqueeView.isStart()) {
                 marqueeView.stopFilp();
