@@ -165,11 +165,11 @@ public class VideoFragment extends SimpleFragment<FragmentVideoListBinding> impl
     private void setStoryData(List<StoryObj> stories) {
         for (StoryObj obj : stories) {
             if ("VIDEO".equals(obj.getStoryType()) && obj.getThumbnailStyle() == 1) {
-                NewsListEntity entity = new NewsListEntity(1);
+                NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_VIDEO);
                 entity.setvClassEntity(new NewsListEntity.VideoEntity(obj));
                 mList.add(entity);
             } else {
-                NewsListEntity entity = new NewsListEntity(2);
+                NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_LEFT);
                 entity.setlClassEntity(new NewsListEntity.LeftEntity(obj));
                 mList.add(entity);
             }
@@ -177,7 +177,7 @@ public class VideoFragment extends SimpleFragment<FragmentVideoListBinding> impl
     }
 
     private void pushActivity(int position) {
-        if (mList.get(position).getItemType() == 1) {
+        if (mList.get(position).getItemType() == NewsListEntity.TYPE_VIDEO) {
             ActivityRequest.goDetailsActivity(mContext, mList.get(position).getvClassEntity().getObj());
         } else {
             ActivityRequest.goDetailsActivity(mContext, mList.get(position).getlClassEntity().getObj());

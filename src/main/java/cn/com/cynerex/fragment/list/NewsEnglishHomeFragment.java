@@ -282,12 +282,12 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
             for (BlockObj block : mBlocks) {
                 if (block.getOrderTag() == 3036
                         && block.getStories().size() > 0) {
-                    NewsListEntity entity = new NewsListEntity(11);
+                    NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_ITEM_ADVERTISEMENT);
                     entity.setSpecialEntity(new NewsListEntity.SpecialEntity(block.getStories().get(0)));
                     mList.add(4, entity);
                 } else if (block.getOrderTag() == 3037
                         && block.getStories().size() > 0) {
-                    NewsListEntity entity = new NewsListEntity(11);
+                    NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_ITEM_ADVERTISEMENT);
                     entity.setSpecialEntity(new NewsListEntity.SpecialEntity(block.getStories().get(0)));
                     mList.add(9, entity);
                 }
@@ -311,11 +311,11 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
             // VIDEO stories become item type 1, and every other story becomes item type 3.
             // pushActivity relies on this mapping.
             if (item.getStoryType().equals("VIDEO")) {
-                NewsListEntity entity = new NewsListEntity(1);
+                NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_VIDEO);
                 entity.setvClassEntity(new NewsListEntity.VideoEntity(item));
                 mList.add(entity);
             } else {
-                NewsListEntity entity = new NewsListEntity(3);
+                NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_BIG);
                 entity.setBigClassEntity(new NewsListEntity.BigEntity(item));
                 mList.add(entity);
             }
@@ -326,7 +326,7 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
 
     private void setBlockData(List<StoryObj> otherList) {
         for (BlockObj block : mBlocks) {
-            NewsListEntity entity = new NewsListEntity(5);
+            NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_BANNER);
             if (block.getOrderTag() == 2002) {
 
                 // The banner shows 8 stories; missing ones are taken from the story page
@@ -361,7 +361,7 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
                 continue;
             }
             if (block.getStories().size() > 0) {
-                NewsListEntity entity = new NewsListEntity(8);
+                NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_ADVERTISEMENT);
                 NewsListEntity.AdvertisementEntity bannerEntity = new NewsListEntity.AdvertisementEntity(block.getStories());
                 entity.setAdvertisementEntityClassEntity(bannerEntity);
                 mList.add(entity);
@@ -394,18 +394,18 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
         // Item types match the entities built in setStoryData, setBlockData and fixData. Type 5,
         // the banner, does nothing on click here.
         switch (mList.get(position).getItemType()) {
-            case 5:
+            case NewsListEntity.TYPE_BANNER:
                 break;
-            case 1:
+            case NewsListEntity.TYPE_VIDEO:
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getvClassEntity().getObj());
                 break;
-            case 3:
+            case NewsListEntity.TYPE_BIG:
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getBigClassEntity().getObj());
                 break;
-            case 8:
+            case NewsListEntity.TYPE_ADVERTISEMENT:
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getAdvertisementEntityClassEntity().getList().get(0));
                 break;
-            case 11:
+            case NewsListEntity.TYPE_ITEM_ADVERTISEMENT:
                 // A special entry first reports an adBrowse tracking event, then opens its link in
                 // HKSloganActivity.
                 AdvertisementObj obj = new AdvertisementObj();

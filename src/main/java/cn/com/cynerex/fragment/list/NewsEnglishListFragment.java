@@ -281,12 +281,12 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
         for (int j = 0; j < list.size(); j++) {
             StoryObj storyObj = list.get(j);
             if (storyObj.getStoryType().equals("VIDEO")) {
-                NewsListEntity newsListEntity = new NewsListEntity(1);
+                NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_VIDEO);
                 NewsListEntity.VideoEntity videoClassEntity = new NewsListEntity.VideoEntity(storyObj);
                 newsListEntity.setvClassEntity(videoClassEntity);
                 mList.add(newsListEntity);
             } else {
-                NewsListEntity newsListEntity1 = new NewsListEntity(3);
+                NewsListEntity newsListEntity1 = new NewsListEntity(NewsListEntity.TYPE_BIG);
                 NewsListEntity.BigEntity bigClassEntity = new NewsListEntity.BigEntity(storyObj);
                 newsListEntity1.setBigClassEntity(bigClassEntity);
                 mList.add(newsListEntity1);
@@ -301,7 +301,7 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
             // padded from the front of mStories. For example, 5 block stories and 10 list stories
             // give 5 + 3 = 8. With only 2 list stories the banner has 7.
             if (blockObj.getOrderTag() == 2001) {
-                NewsListEntity newsListEntity = new NewsListEntity(5);
+                NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_BANNER);
                 NewsListEntity.BannerEntity bannerEntity;
                 if (blockObj.getStories().size() >= 8) {
                     bannerEntity = new NewsListEntity.BannerEntity(blockObj.getStories().subList(0, 8));
@@ -326,7 +326,7 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
             // that has stories is used, because of the break.
             if (blockObj.getOrderTag() % (100) == 10) {
                 if (blockObj.getStories().size() > 0) {
-                    NewsListEntity newsListEntity2 = new NewsListEntity(8);
+                    NewsListEntity newsListEntity2 = new NewsListEntity(NewsListEntity.TYPE_ADVERTISEMENT);
                     NewsListEntity.AdvertisementEntity advertEntity = new NewsListEntity.AdvertisementEntity(blockObj.getStories());
                     newsListEntity2.setAdvertisementEntityClassEntity(advertEntity);
                     mList.add(newsListEntity2);
@@ -463,15 +463,15 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
         // Only row types 1, 3 and 8 open details. Banner rows (type 5) are ignored here. An ad row
         // opens its first story.
         switch (mList.get(pos).getItemType()) {
-            case 1:
+            case NewsListEntity.TYPE_VIDEO:
                 StoryObj obj = mList.get(pos).getvClassEntity().getObj();
                 ActivityRequest.goDetailsActivity(mContext, obj);
                 break;
-            case 3:
+            case NewsListEntity.TYPE_BIG:
                 obj = mList.get(pos).getBigClassEntity().getObj();
                 ActivityRequest.goDetailsActivity(mContext, obj);
                 break;
-            case 8:
+            case NewsListEntity.TYPE_ADVERTISEMENT:
                 List<StoryObj> list = mList.get(pos).getAdvertisementEntityClassEntity().getList();
                 obj = list.get(0);
                 ActivityRequest.goDetailsActivity(mContext, obj);

@@ -448,7 +448,7 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
                 super.onScrolled(recyclerView, dx, dy);
 
                 for (int i = 0; i < mAdapter.getItemCount(); i++) {
-                    if (mAdapter.getItem(i) != null && mAdapter.getItem(i).getItemType() == 0) {
+                    if (mAdapter.getItem(i) != null && mAdapter.getItem(i).getItemType() == NewsListEntity.TYPE_SCROLL) {
                         View view = mLinearLayoutManager.findViewByPosition(i);
                         // return, not continue: the whole pass stops at the first type 0 item that
                         // has no laid-out view.
@@ -1076,11 +1076,11 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
                 // later insert at 4 pushes it to index 10. pushActivity decides the ad slot by
                 // position == 4.
                 if (blockObj.getOrderTag() == (3000 + 34) && blockObj.getStories().size() > 0) {
-                    NewsListEntity newsListEntity = new NewsListEntity(11);
+                    NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_ITEM_ADVERTISEMENT);
                     newsListEntity.setSpecialEntity(new NewsListEntity.SpecialEntity(blockObj.getStories().get(0)));
                     mList.add(4, newsListEntity);
                 } else if (blockObj.getOrderTag() == (3000 + 35) && blockObj.getStories().size() > 0) {
-                    NewsListEntity newsListEntity = new NewsListEntity(11);
+                    NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_ITEM_ADVERTISEMENT);
                     newsListEntity.setSpecialEntity(new NewsListEntity.SpecialEntity(blockObj.getStories().get(0)));
                     mList.add(9, newsListEntity);
                 }
@@ -1216,14 +1216,14 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
 
             if (storyObj.getStoryType() == null) {
                 //金字塔
-                NewsListEntity newsListEntity = new NewsListEntity(10);
+                NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_LEFT_EQUILATERAL);
                 newsListEntity.setLeftEquilateralEntity(new NewsListEntity.LeftEquilateralEntity(storyObj));
                 mList.add(newsListEntity);
                 myList.add(storyObj);
             } else if ((myList.size() == 0 || myList.size() == 1) && (id.equals("5e3a624be4b0bc94ee54a485") || id.equals("5e3a61fbe4b0bc94ee54a484"))) {
                 // Checked before the %5 rules, so for these two ids sizes 0 and 1 never become big
                 // entries, and randomIndex is first raised at size 5.
-                NewsListEntity newsListEntity = new NewsListEntity(2);
+                NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_LEFT);
                 newsListEntity.setlClassEntity(new NewsListEntity.LeftEntity(storyObj));
                 mList.add(newsListEntity);
                 myList.add(storyObj);
@@ -1239,11 +1239,11 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
 
                 // storyType is not null here, because null was handled by the first branch.
                 if (storyObj.getStoryType().equals("VIDEO")) {
-                    NewsListEntity newsListEntity = new NewsListEntity(1);
+                    NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_VIDEO);
                     newsListEntity.setvClassEntity(new NewsListEntity.VideoEntity(storyObj));
                     mList.add(newsListEntity);
                 } else {
-                    NewsListEntity newsListEntity = new NewsListEntity(3);
+                    NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_BIG);
                     newsListEntity.setBigClassEntity(new NewsListEntity.BigEntity(storyObj));
                     mList.add(newsListEntity);
                 }
@@ -1251,11 +1251,11 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
                 myList.add(storyObj);
             } else if (myList.size() % 5 == randomIndex) {
                 if (storyObj.getStoryType().equals("VIDEO")) {
-                    NewsListEntity newsListEntity = new NewsListEntity(1);
+                    NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_VIDEO);
                     newsListEntity.setvClassEntity(new NewsListEntity.VideoEntity(storyObj));
                     mList.add(newsListEntity);
                 } else {
-                    NewsListEntity newsListEntity = new NewsListEntity(3);
+                    NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_BIG);
                     newsListEntity.setBigClassEntity(new NewsListEntity.BigEntity(storyObj));
                     mList.add(newsListEntity);
                 }
@@ -1263,11 +1263,11 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
             } else {
                 //多图和文章
                 if (storyObj.getThumbnailStyle() == 3) {
-                    NewsListEntity newsListEntity = new NewsListEntity(4);
+                    NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_MULTI);
                     newsListEntity.setmClassEntity(new NewsListEntity.MultiEntity(storyObj));
                     mList.add(newsListEntity);
                 } else {
-                    NewsListEntity newsListEntity = new NewsListEntity(2);
+                    NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_LEFT);
                     newsListEntity.setlClassEntity(new NewsListEntity.LeftEntity(storyObj));
                     mList.add(newsListEntity);
                 }
@@ -1322,7 +1322,7 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
                     list.addAll(blockObj.getStories());
                     list.addAll(stories);
 
-                    NewsListEntity newsListEntity = new NewsListEntity(5);
+                    NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_BANNER);
                     newsListEntity.setBannerClassEntity(list.size() > 5 ? new NewsListEntity.BannerEntity(list.subList(0, 5)) : new NewsListEntity.BannerEntity(list));
                     mList.add(newsListEntity);
                     break;
@@ -1336,7 +1336,7 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
             // three out of the story entries.
             List<StoryObj> list = new ArrayList<>();
             list.addAll(stories);
-            NewsListEntity newsListEntity = new NewsListEntity(6);
+            NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_NOTICE);
             newsListEntity.setnClassEntity(list.size() > 3 ? new NewsListEntity.NoticeEntity(stories.subList(0, 3)) : new NewsListEntity.NoticeEntity(stories));
             mList.add(newsListEntity);
         }
@@ -1346,7 +1346,7 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
             // The entry is added to mList first and filled afterwards. mNews (at most three) comes
             // before the lives.
             if (mNews.size() > 0 || mLives.size() > 0) {
-                NewsListEntity newsListEntity = new NewsListEntity(9);
+                NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_NOTICE_HOME);
                 NewsListEntity.HomeNoticeEntity homeNoticeEntity = new NewsListEntity.HomeNoticeEntity();
                 newsListEntity.setHomeNoticeEntity(homeNoticeEntity);
                 mList.add(newsListEntity);
@@ -1362,7 +1362,7 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
         //直播
         if (id.equals("5e4786cbe4b0668bdef4556b")) {
             if (mLives.size() > 0) {
-                NewsListEntity newsListEntity = new NewsListEntity(7);
+                NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_NOTICE_LIVE);
                 newsListEntity.setLiveClassEntity(new NewsListEntity.LiveEntity(mLives));
                 mList.add(newsListEntity);
             }
@@ -1374,7 +1374,7 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
         for (BlockObj blockObj : blockObjs) {
             if (blockObj.getOrderTag() % 100 == 10) {
                 if (blockObj.getStories().size() > 0) {
-                    NewsListEntity newsListEntity = new NewsListEntity(8);
+                    NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_ADVERTISEMENT);
                     NewsListEntity.AdvertisementEntity advertisementEntity = new NewsListEntity.AdvertisementEntity(blockObj.getStories());
                     newsListEntity.setAdvertisementEntityClassEntity(advertisementEntity);
                     mList.add(newsListEntity);
@@ -1486,25 +1486,25 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
 
         switch (mList.get(position).getItemType()) {
 
-            case 2: {
+            case NewsListEntity.TYPE_LEFT: {
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getlClassEntity().getObj());
                 break;
             }
-            case 1: {
+            case NewsListEntity.TYPE_VIDEO: {
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getvClassEntity().getObj());
                 break;
             }
-            case 3: {
+            case NewsListEntity.TYPE_BIG: {
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getBigClassEntity().getObj());
                 break;
             }
-            case 4: {
+            case NewsListEntity.TYPE_MULTI: {
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getmClassEntity().getObj());
                 break;
             }
             // Opens HKSloganActivity only for stories marked MD or LS that have a non-empty path;
             // other type 10 clicks do nothing.
-            case 10: {
+            case NewsListEntity.TYPE_LEFT_EQUILATERAL: {
                 if (mList.get(position).getLeftEquilateralEntity().getObj().isMD()) {
                     if (!TextUtils.isEmpty(mList.get(position).getLeftEquilateralEntity().getObj().getSurveyPath())) {
                         Intent intent = new Intent();
@@ -1525,11 +1525,11 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
                 break;
             }
 
-            case 8: {
+            case NewsListEntity.TYPE_ADVERTISEMENT: {
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getAdvertisementEntityClassEntity().getList().get(0));
                 break;
             }
-            case 11: {
+            case NewsListEntity.TYPE_ITEM_ADVERTISEMENT: {
 
                 AdvertisementObj advertisementObj = new AdvertisementObj();
                 advertisementObj.setClientId("YOUR_CLIENT_ID");

@@ -248,33 +248,33 @@ public class NewsSpecialListFragment extends SimpleFragment<FragmentNewsListBind
                 // from the group's first slot.
                 randomIndex = randomIndex < 4 ? ++randomIndex : 1;
                 if (obj.getStoryType().equals("VIDEO")) {
-                    NewsListEntity entity = new NewsListEntity(1);
+                    NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_VIDEO);
                     entity.setvClassEntity(new NewsListEntity.VideoEntity(obj));
                     mList.add(entity);
                 } else {
-                    NewsListEntity entity = new NewsListEntity(3);
+                    NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_BIG);
                     entity.setBigClassEntity(new NewsListEntity.BigEntity(obj));
                     mList.add(entity);
                 }
                 myList.add(obj);
             } else if (myList.size() % 5 == randomIndex) {
                 if (obj.getStoryType().equals("VIDEO")) {
-                    NewsListEntity entity = new NewsListEntity(1);
+                    NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_VIDEO);
                     entity.setvClassEntity(new NewsListEntity.VideoEntity(obj));
                     mList.add(entity);
                 } else {
-                    NewsListEntity entity = new NewsListEntity(3);
+                    NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_BIG);
                     entity.setBigClassEntity(new NewsListEntity.BigEntity(obj));
                     mList.add(entity);
                 }
                 myList.add(obj);
             } else {
                 if (obj.getThumbnailStyle() == 3) {
-                    NewsListEntity entity = new NewsListEntity(4);
+                    NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_MULTI);
                     entity.setmClassEntity(new NewsListEntity.MultiEntity(obj));
                     mList.add(entity);
                 } else {
-                    NewsListEntity entity = new NewsListEntity(2);
+                    NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_LEFT);
                     entity.setlClassEntity(new NewsListEntity.LeftEntity(obj));
                     mList.add(entity);
                 }
@@ -304,7 +304,7 @@ public class NewsSpecialListFragment extends SimpleFragment<FragmentNewsListBind
                     // example, 2 block stories plus 10 page stories give a banner of 2 + 3.
                     mObjs.addAll(items);
                     // item type 5: banner
-                    NewsListEntity entity = new NewsListEntity(5);
+                    NewsListEntity entity = new NewsListEntity(NewsListEntity.TYPE_BANNER);
                     if (mObjs.size() > 5) {
                         entity.setBannerClassEntity(new NewsListEntity.BannerEntity(mObjs.subList(0, 5)));
                     } else {
@@ -322,16 +322,16 @@ public class NewsSpecialListFragment extends SimpleFragment<FragmentNewsListBind
 
         // Only item types 1–4 open details. A banner row (type 5) does nothing on click here.
         switch (mList.get(position).getItemType()) {
-            case 1:
+            case NewsListEntity.TYPE_VIDEO:
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getvClassEntity().getObj());
                 break;
-            case 2:
+            case NewsListEntity.TYPE_LEFT:
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getlClassEntity().getObj());
                 break;
-            case 3:
+            case NewsListEntity.TYPE_BIG:
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getBigClassEntity().getObj());
                 break;
-            case 4:
+            case NewsListEntity.TYPE_MULTI:
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getmClassEntity().getObj());
                 break;
         }
