@@ -20,7 +20,6 @@ import cn.com.cynerex.news.HKSloganActivity;
 import cn.com.cynerex.obj.AdvertisementObj;
 import cn.com.cynerex.obj.BlockObj;
 import cn.com.cynerex.obj.ColumnObj;
-import cn.com.cynerex.obj.CoverImageObj;
 import cn.com.cynerex.obj.SearchStoryListObj;
 import cn.com.cynerex.obj.StoryListObj;
 import cn.com.cynerex.obj.StoryObj;
@@ -365,7 +364,7 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
                 NewsListEntity.AdvertisementEntity bannerEntity = new NewsListEntity.AdvertisementEntity(block.getStories());
                 entity.setAdvertisementEntityClassEntity(bannerEntity);
                 mList.add(entity);
-                setAdvertisementBackground(((CoverImageObj) bannerEntity.getList().get(0).getThumbnails().get(0)).getUrl());
+                setAdvertisementBackground(bannerEntity.getList().get(0).getThumbnails().get(0).getUrl());
                 // Only the first advertisement block with stories is shown. The first thumbnail of
                 // its first story sets the background.
                 break;

@@ -124,7 +124,7 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
      */
     private void initSecondLevel() {
         for (int i = 0; i < columnInfo.getChildren().size(); i++) {
-            ColumnObj obj = (ColumnObj) columnInfo.getChildren().get(i);
+            ColumnObj obj = columnInfo.getChildren().get(i);
             // Children with position 9 get no label. The index i still counts them.
             if (obj.getPosition() == 9) {
                 continue;
@@ -156,7 +156,7 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
                             onRefresh();
                         } else {
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             Uri content_url = Uri.parse(obj.getDomain());
                             intent.setData(content_url);
                             startActivity(intent);
@@ -179,7 +179,7 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
             mBinding.tvLevel.setOnClickListener(this);
             mBinding.tvLevel.setText("All");
         } else {
-            id = ((ColumnObj) columnInfo.getChildren().get(0)).getUuid();
+            id = columnInfo.getChildren().get(0).getUuid();
         }
     }
 
@@ -350,7 +350,7 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
             // Children with position 9 have no label, so only the labelled ones are counted.
             int label = 0;
             for (int i = 0; i < columnInfo.getChildren().size(); i++) {
-                ColumnObj obj = (ColumnObj) columnInfo.getChildren().get(i);
+                ColumnObj obj = columnInfo.getChildren().get(i);
                 if (obj.getPosition() != 9) {
                     label++;
                 }

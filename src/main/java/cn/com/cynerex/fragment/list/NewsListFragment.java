@@ -520,7 +520,7 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
                         float all = (Float) o.getAnimatedValue();
                         // Shrinks the player to 40% of its starting width over 250 ms. Example:
                         // width 1000 gives 700 at halfway and 400 at the end.
-                        mBinding.player.setLayoutParams(new ConstraintLayout.LayoutParams((int) (width - (((float) width) * all) * 0.6f), ViewGroup.LayoutParams.WRAP_CONTENT));
+                        mBinding.player.setLayoutParams(new ConstraintLayout.LayoutParams((int) (width - (width * all) * 0.6f), ViewGroup.LayoutParams.WRAP_CONTENT));
                     });
 
                     valueAnimator.addListener(new Animator.AnimatorListener() {
@@ -1072,14 +1072,14 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
             for (BlockObj blockObj : mBlocks) {
                 // mList.add(index, ...) throws IndexOutOfBoundsException when the index is past
                 // the current size, so these inserts need at least 4 (or 9) entries already built.
-                // Blocks are handled in list order. If the "3000 + 35" block comes first, the
+                // Blocks are handled in list order. If the 3035 block comes first, the
                 // later insert at 4 pushes it to index 10. pushActivity decides the ad slot by
                 // position == 4.
-                if (blockObj.getOrderTag() == (3000 + 34) && blockObj.getStories().size() > 0) {
+                if (blockObj.getOrderTag() == 3034 && blockObj.getStories().size() > 0) {
                     NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_ITEM_ADVERTISEMENT);
                     newsListEntity.setSpecialEntity(new NewsListEntity.SpecialEntity(blockObj.getStories().get(0)));
                     mList.add(4, newsListEntity);
-                } else if (blockObj.getOrderTag() == (3000 + 35) && blockObj.getStories().size() > 0) {
+                } else if (blockObj.getOrderTag() == 3035 && blockObj.getStories().size() > 0) {
                     NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_ITEM_ADVERTISEMENT);
                     newsListEntity.setSpecialEntity(new NewsListEntity.SpecialEntity(blockObj.getStories().get(0)));
                     mList.add(9, newsListEntity);
