@@ -171,7 +171,7 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
         getChannelNews(0);
     }
 
-    private void getChannelNews(int count) {
+    private void getChannelNews(int page) {
         // On the first page both the block list and the story page must arrive before the data is shown
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
@@ -179,7 +179,7 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
                 // Kept in a field as the latest request's emitter. Each new call replaces it with
                 // its own; the observer completes its own request.
                 emitter = e;
-                if (count == 0) {
+                if (page == 0) {
                     HttpManager.getInstance().getEnStoryList(id, new JsonCallback<LzyResponse<StoryListObj>>() {
                         @Override
                         public void onSuccess(Response<LzyResponse<StoryListObj>> response) {
@@ -201,7 +201,7 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
                     });
                 }
 
-                HttpManager.getInstance().getEnHomeInfo("somenewsen", count, new JsonCallback<LzyResponse<SearchStoryListObj>>() {
+                HttpManager.getInstance().getEnHomeInfo("somenewsen", page, new JsonCallback<LzyResponse<SearchStoryListObj>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<SearchStoryListObj>> response) {
                         object = response.body().data;
@@ -218,7 +218,7 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
                 });
             }
         }).subscribe(new Observer<Integer>() {
-            private int i = 0;
+            private int responseCount = 0;
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -227,9 +227,9 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
             @Override
             public void onNext(Integer integer) {
                 // Counts the callbacks reported for this request only, and completes this request.
-                i++;
-                if (count == 0) {
-                    if (i == 2) {
+                responseCount++;
+                if (page == 0) {
+                    if (responseCount == 2) {
                         onComplete();
                     }
                 } else {
@@ -242,13 +242,13 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
             // the list; otherwise it would be taken for the refresh.
             @Override
             public void onError(Throwable e) {
-                if (count == 0 || !mBinding.srLayout.isRefreshing())
+                if (page == 0 || !mBinding.srLayout.isRefreshing())
                 errorData();
             }
 
             @Override
             public void onComplete() {
-                if (count == 0 || !mBinding.srLayout.isRefreshing())
+                if (page == 0 || !mBinding.srLayout.isRefreshing())
                 fixData(object.getContent());
             }
         });

@@ -286,10 +286,10 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
                 newsListEntity.setvClassEntity(videoClassEntity);
                 mList.add(newsListEntity);
             } else {
-                NewsListEntity newsListEntity1 = new NewsListEntity(NewsListEntity.TYPE_BIG);
+                NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_BIG);
                 NewsListEntity.BigEntity bigClassEntity = new NewsListEntity.BigEntity(storyObj);
-                newsListEntity1.setBigClassEntity(bigClassEntity);
-                mList.add(newsListEntity1);
+                newsListEntity.setBigClassEntity(bigClassEntity);
+                mList.add(newsListEntity);
             }
         }
     }
@@ -326,10 +326,10 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
             // that has stories is used, because of the break.
             if (blockObj.getOrderTag() % (100) == 10) {
                 if (blockObj.getStories().size() > 0) {
-                    NewsListEntity newsListEntity2 = new NewsListEntity(NewsListEntity.TYPE_ADVERTISEMENT);
+                    NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_ADVERTISEMENT);
                     NewsListEntity.AdvertisementEntity advertEntity = new NewsListEntity.AdvertisementEntity(blockObj.getStories());
-                    newsListEntity2.setAdvertisementEntityClassEntity(advertEntity);
-                    mList.add(newsListEntity2);
+                    newsListEntity.setAdvertisementEntityClassEntity(advertEntity);
+                    mList.add(newsListEntity);
                     // This requires the first ad story to have at least one thumbnail.
                     setAdvertisementBackground(advertEntity.getList().get(0).getThumbnails().get(0).getUrl());
                     break;

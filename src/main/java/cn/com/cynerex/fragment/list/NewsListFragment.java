@@ -187,7 +187,7 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
             columnInfo = (ColumnObj) getArguments().getSerializable("column");
 
             // Children with position 9 are removed from the shared ColumnObj here. The later
-            // index-based code (initSecondLevel, getFirstComlumHasLinkIndex, fixData) works on
+            // index-based code (initSecondLevel, getFirstColumnHasLinkIndex, fixData) works on
             // this filtered list.
             if (columnInfo.getChildren().size() > 0) {
                 List<ColumnObj> list = new ArrayList<>();
@@ -208,7 +208,7 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
 
                 mBinding.viewColumn.setVisibility(View.VISIBLE);
 
-                int num = getFirstComlumHasLinkIndex();
+                int num = getFirstColumnHasLinkIndex();
 
                 if (num != -1) {
                     String url = columnInfo.getChildren().get(num).getLink();
@@ -301,8 +301,8 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
         for (int i = 0; i < columnInfo.getChildren().size(); i++) {
             ColumnObj columnObj = columnInfo.getChildren().get(i);
             if (columnObj.getPosition() != 9) {
-                View inflate = View.inflate(mContext, R.layout.item_level, null);
-                TextView tv_level = inflate.findViewById(R.id.tv_level);
+                View levelView = View.inflate(mContext, R.layout.item_level, null);
+                TextView tv_level = levelView.findViewById(R.id.tv_level);
                 tv_level.setText(columnObj.getName());
 
                 if (i == 0) {
@@ -390,7 +390,7 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv_level.getLayoutParams();
                     layoutParams.rightMargin = mContext.getResources().getDimensionPixelSize(R.dimen.dimen_20);
                 }
-                mBinding.viewColumn.addView(inflate);
+                mBinding.viewColumn.addView(levelView);
             }
         }
 
@@ -516,11 +516,11 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
 
                     final int width = mBinding.player.getWidth();
 
-                    valueAnimator.addUpdateListener((o) -> {
-                        float all = (Float) o.getAnimatedValue();
+                    valueAnimator.addUpdateListener((animation) -> {
+                        float fraction = (Float) animation.getAnimatedValue();
                         // Shrinks the player to 40% of its starting width over 250 ms. Example:
                         // width 1000 gives 700 at halfway and 400 at the end.
-                        mBinding.player.setLayoutParams(new ConstraintLayout.LayoutParams((int) (width - (width * all) * 0.6f), ViewGroup.LayoutParams.WRAP_CONTENT));
+                        mBinding.player.setLayoutParams(new ConstraintLayout.LayoutParams((int) (width - (width * fraction) * 0.6f), ViewGroup.LayoutParams.WRAP_CONTENT));
                     });
 
                     valueAnimator.addListener(new Animator.AnimatorListener() {
@@ -543,11 +543,11 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
                             layoutParams.rightToRight = R.id.view_player;
                             mBinding.noticeTop.setLayoutParams(layoutParams);
 
-                            final ConstraintLayout.LayoutParams layoutParams1 = new ConstraintLayout.LayoutParams(0, (((int) (width * 0.4f)) / 16 * 9 / 5) * 2);
-                            layoutParams1.topToBottom = R.id.notice_top;
-                            layoutParams1.leftToRight = R.id.player;
-                            layoutParams1.rightToRight = R.id.view_player;
-                            mBinding.toolsBottom.setLayoutParams(layoutParams1);
+                            final ConstraintLayout.LayoutParams toolsBottomParams = new ConstraintLayout.LayoutParams(0, (((int) (width * 0.4f)) / 16 * 9 / 5) * 2);
+                            toolsBottomParams.topToBottom = R.id.notice_top;
+                            toolsBottomParams.leftToRight = R.id.player;
+                            toolsBottomParams.rightToRight = R.id.view_player;
+                            mBinding.toolsBottom.setLayoutParams(toolsBottomParams);
                         }
 
                         @Override
@@ -584,9 +584,9 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
                 // the 45dp notice bar with the player under it and leaves tiny mode.
                 final int newWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dip2px(mContext, 14);
 
-                valueAnimator.addUpdateListener((o) -> {
-                    float all = (Float) o.getAnimatedValue();
-                    mBinding.player.setLayoutParams(new ConstraintLayout.LayoutParams((int) (oldWidth + ((newWidth - oldWidth) * all)), ViewGroup.LayoutParams.WRAP_CONTENT));
+                valueAnimator.addUpdateListener((animation) -> {
+                    float fraction = (Float) animation.getAnimatedValue();
+                    mBinding.player.setLayoutParams(new ConstraintLayout.LayoutParams((int) (oldWidth + ((newWidth - oldWidth) * fraction)), ViewGroup.LayoutParams.WRAP_CONTENT));
                 });
 
                 valueAnimator.addListener(new Animator.AnimatorListener() {
@@ -604,11 +604,11 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
                         layoutParams.rightToRight = R.id.view_player;
                         mBinding.noticeTop.setLayoutParams(layoutParams);
 
-                        final ConstraintLayout.LayoutParams layoutParams1 = new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-                        layoutParams1.topToBottom = R.id.notice_top;
-                        layoutParams1.leftToLeft = R.id.view_player;
-                        layoutParams1.rightToRight = R.id.view_player;
-                        mBinding.player.setLayoutParams(layoutParams1);
+                        final ConstraintLayout.LayoutParams playerParams = new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+                        playerParams.topToBottom = R.id.notice_top;
+                        playerParams.leftToLeft = R.id.view_player;
+                        playerParams.rightToRight = R.id.view_player;
+                        mBinding.player.setLayoutParams(playerParams);
 
                         mBinding.toolsBottom.setVisibility(View.INVISIBLE);
                         mBinding.player.setTinyMode(false);
@@ -679,9 +679,9 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
                 final int oldWidth = mBinding.player.getWidth();
                 final int newWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtil.dip2px(mContext, 14);
 
-                valueAnimator.addUpdateListener((o) -> {
-                    float all = (Float) o.getAnimatedValue();
-                    mBinding.player.setLayoutParams(new ConstraintLayout.LayoutParams((int) (oldWidth + ((newWidth - oldWidth) * all)), ViewGroup.LayoutParams.WRAP_CONTENT));
+                valueAnimator.addUpdateListener((animation) -> {
+                    float fraction = (Float) animation.getAnimatedValue();
+                    mBinding.player.setLayoutParams(new ConstraintLayout.LayoutParams((int) (oldWidth + ((newWidth - oldWidth) * fraction)), ViewGroup.LayoutParams.WRAP_CONTENT));
                 });
 
                 valueAnimator.addListener(new Animator.AnimatorListener() {
@@ -699,11 +699,11 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
                         layoutParams.rightToRight = R.id.view_player;
                         mBinding.noticeTop.setLayoutParams(layoutParams);
 
-                        final ConstraintLayout.LayoutParams layoutParams1 = new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-                        layoutParams1.topToBottom = R.id.notice_top;
-                        layoutParams1.leftToLeft = R.id.view_player;
-                        layoutParams1.rightToRight = R.id.view_player;
-                        mBinding.player.setLayoutParams(layoutParams1);
+                        final ConstraintLayout.LayoutParams playerParams = new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+                        playerParams.topToBottom = R.id.notice_top;
+                        playerParams.leftToLeft = R.id.view_player;
+                        playerParams.rightToRight = R.id.view_player;
+                        mBinding.player.setLayoutParams(playerParams);
 
                         mBinding.toolsBottom.setVisibility(View.INVISIBLE);
                         mBinding.player.setTinyMode(false);
@@ -826,18 +826,18 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
 
                             randomIndex = 0;
 
-                            for (StoryListForLSObj storyListForMDObj : response.body().data) {
+                            for (StoryListForLSObj storyListForLSObj : response.body().data) {
                                 StoryObj storyObj = new StoryObj();
-                                storyObj.setTitle(storyListForMDObj.getTitle());
-                                storyObj.setUuid(storyListForMDObj.getUuid());
-                                storyObj.setCoverPath(storyListForMDObj.getCoverPath());
-                                storyObj.setCosignPath(storyListForMDObj.getCosignPath());
-                                storyObj.setWatermark(storyListForMDObj.getWatermark());
-                                storyObj.setDisplayCount(storyListForMDObj.getDisplayCount());
-                                storyObj.setCreated(storyListForMDObj.getCreated());
-                                storyObj.setEndTime(storyListForMDObj.getEndTime());
-                                storyObj.setStartTime(storyListForMDObj.getStartTime());
-                                storyObj.setState(storyListForMDObj.getState());
+                                storyObj.setTitle(storyListForLSObj.getTitle());
+                                storyObj.setUuid(storyListForLSObj.getUuid());
+                                storyObj.setCoverPath(storyListForLSObj.getCoverPath());
+                                storyObj.setCosignPath(storyListForLSObj.getCosignPath());
+                                storyObj.setWatermark(storyListForLSObj.getWatermark());
+                                storyObj.setDisplayCount(storyListForLSObj.getDisplayCount());
+                                storyObj.setCreated(storyListForLSObj.getCreated());
+                                storyObj.setEndTime(storyListForLSObj.getEndTime());
+                                storyObj.setStartTime(storyListForLSObj.getStartTime());
+                                storyObj.setState(storyListForLSObj.getState());
                                 storyObj.setLS(true);
                                 mStories.add(storyObj);
                             }
@@ -861,7 +861,7 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
                             if(!isChildColumnRefresh) {
                                 //判断有没有外链
                                 if (columnInfo != null && columnInfo.getChildren().size() > 0) {
-                                    int num = getFirstComlumHasLinkIndex();
+                                    int num = getFirstColumnHasLinkIndex();
 
                                     setTextColor(num);
 
@@ -982,7 +982,7 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
 
             // A new Observer is built per handlerRequest call, so the count starts at 0 for every
             // refresh, and requestId keeps the id its requests were started for.
-            private int i = 0;
+            private int responseCount = 0;
             private final String requestId = id;
 
             @Override
@@ -999,17 +999,17 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
             // own requests, even when setChildId has started another call since.
             @Override
             public void onNext(Integer integer) {
-                i++;
+                responseCount++;
                 if (requestId.equals("5e3a61fbe4b0bc94ee54a484")) {
-                    if (i == 3) {
+                    if (responseCount == 3) {
                         onComplete();
                     }
                 } else if (requestId.equals("5e4786cbe4b0668bdef4556b")) {
-                    if (i == 2) {
+                    if (responseCount == 2) {
                         onComplete();
                     }
                 } else {
-                    if (i == 1) {
+                    if (responseCount == 1) {
                         onComplete();
                     }
                 }
@@ -1170,18 +1170,18 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
                     NewsListFragment.this.pageNum++;
                     mMoreStories.clear();
 
-                    for (StoryListForLSObj storyListForMDObj : response.body().data) {
+                    for (StoryListForLSObj storyListForLSObj : response.body().data) {
                         StoryObj storyObj = new StoryObj();
-                        storyObj.setTitle(storyListForMDObj.getTitle());
-                        storyObj.setUuid(storyListForMDObj.getUuid());
-                        storyObj.setCoverPath(storyListForMDObj.getCoverPath());
-                        storyObj.setCosignPath(storyListForMDObj.getCosignPath());
-                        storyObj.setWatermark(storyListForMDObj.getWatermark());
-                        storyObj.setDisplayCount(storyListForMDObj.getDisplayCount());
-                        storyObj.setCreated(storyListForMDObj.getCreated());
-                        storyObj.setEndTime(storyListForMDObj.getEndTime());
-                        storyObj.setStartTime(storyListForMDObj.getStartTime());
-                        storyObj.setState(storyListForMDObj.getState());
+                        storyObj.setTitle(storyListForLSObj.getTitle());
+                        storyObj.setUuid(storyListForLSObj.getUuid());
+                        storyObj.setCoverPath(storyListForLSObj.getCoverPath());
+                        storyObj.setCosignPath(storyListForLSObj.getCosignPath());
+                        storyObj.setWatermark(storyListForLSObj.getWatermark());
+                        storyObj.setDisplayCount(storyListForLSObj.getDisplayCount());
+                        storyObj.setCreated(storyListForLSObj.getCreated());
+                        storyObj.setEndTime(storyListForLSObj.getEndTime());
+                        storyObj.setStartTime(storyListForLSObj.getStartTime());
+                        storyObj.setState(storyListForLSObj.getState());
                         storyObj.setLS(true);
                         mMoreStories.add(storyObj);
                     }
@@ -1453,8 +1453,8 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
      */
     private void clearTextColor() {
         for (int i = 0; i < mBinding.viewColumn.getChildCount(); i++) {
-            View inflate = mBinding.viewColumn.getChildAt(i);
-            TextView tv_level = inflate.findViewById(R.id.tv_level);
+            View levelView = mBinding.viewColumn.getChildAt(i);
+            TextView tv_level = levelView.findViewById(R.id.tv_level);
             tv_level.setTextColor(getResources().getColor(R.color.black_4a));
         }
     }
@@ -1466,12 +1466,12 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
      */
     private void setTextColor(int num) {
         for (int i = 0; i < mBinding.viewColumn.getChildCount(); i++) {
-            View inflate = mBinding.viewColumn.getChildAt(i);
+            View levelView = mBinding.viewColumn.getChildAt(i);
             if (i == num) {
-                TextView tv_level = inflate.findViewById(R.id.tv_level);
+                TextView tv_level = levelView.findViewById(R.id.tv_level);
                 tv_level.setTextColor(getResources().getColor(R.color.app_theme));
                 if (i > 0) {
-                    mBinding.scrollView.smoothScrollTo(inflate.getLeft(), 0);
+                    mBinding.scrollView.smoothScrollTo(levelView.getLeft(), 0);
                 } else {
                     mBinding.scrollView.smoothScrollTo(0, 0);
                 }
@@ -1593,7 +1593,7 @@ public class NewsListFragment extends SimpleFragment<FragmentNewsListBinding> im
      * child has a link and -1 otherwise; later children are never examined. No children also gives
      * -1. columnInfo must be set.
      */
-    public int getFirstComlumHasLinkIndex() {
+    public int getFirstColumnHasLinkIndex() {
         for (int i = 0; i < columnInfo.getChildren().size(); i++) {
             if (columnInfo.getChildren().get(i).getPosition() != 9) {
                 if (!TextUtils.isEmpty(columnInfo.getChildren().get(i).getLink())) {

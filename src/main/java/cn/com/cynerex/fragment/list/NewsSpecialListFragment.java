@@ -110,9 +110,9 @@ public class NewsSpecialListFragment extends SimpleFragment<FragmentNewsListBind
                 mAdapter.loadMoreEnd();
             }
         }, mBinding.recycleView);
-        mAdapter.setOnItemClickListener((adapter, view, i) -> {
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (!isDoubleClick()) {
-                pushActivity(i);
+                pushActivity(position);
             }
         });
     }
