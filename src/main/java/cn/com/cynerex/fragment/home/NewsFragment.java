@@ -272,20 +272,20 @@ public class NewsFragment extends SimpleFragment<FragmentNewsBinding> implements
                 mBinding.tabLayout.setViewPager(mBinding.viewPager, mTitles);
                 mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
+                    public void onPageSelected(int page) {
                         // Each selected page reloads its data, and position records it for the
                         // logo double click.
-                        adapter.getItem(i).refreshData();
-                        position = i;
+                        adapter.getItem(page).refreshData();
+                        position = page;
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });

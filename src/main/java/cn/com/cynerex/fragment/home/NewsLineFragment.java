@@ -266,11 +266,11 @@ public class NewsLineFragment extends SimpleFragment<FragmentNewsLineBinding> im
     /**
      * 獲取新聞線
      */
-    private void getChannelNews(final int intofor) {
+    private void getChannelNews(final int page) {
 
-        // intofor is the page index. A running refresh spinner marks the response as a reload;
+        // A running refresh spinner marks the response as a reload;
         // otherwise it is an appended page.
-        HttpManager.getInstance().getSearchTimeInfo("", intofor, new JsonCallback<LzyResponse<SearchStoryListObj>>() {
+        HttpManager.getInstance().getSearchTimeInfo("", page, new JsonCallback<LzyResponse<SearchStoryListObj>>() {
             @Override
             public void onSuccess(Response<LzyResponse<SearchStoryListObj>> response) {            	
                 object = response.body().data;
@@ -428,13 +428,13 @@ public class NewsLineFragment extends SimpleFragment<FragmentNewsLineBinding> im
         }
         List<StoryObj> newList = new ArrayList<>();
         newList.addAll(list);
-        long mListlate = 0;
+        long lastTime = 0;
         StoryObj data = mList.get(mList.size() - 1);  //mlist裡面最後的那個數據
 
-         // If the last item's time fails to parse, mListlate stays 0 and every story with a
+         // If the last item's time fails to parse, lastTime stays 0 and every story with a
          // parseable time counts as newer and is dropped.
          try {
-             mListlate = TimeUtils.stringToLong(DateUtil.getNormalByFormat(data.getPublishTime()));
+             lastTime = TimeUtils.stringToLong(DateUtil.getNormalByFormat(data.getPublishTime()));
          } catch (ParseException e) {
              e.printStackTrace();
          }
@@ -442,15 +442,15 @@ public class NewsLineFragment extends SimpleFragment<FragmentNewsLineBinding> im
          // The loop walks list while removals go to the copy newList, so the collection being
          // iterated is never modified.
          for (StoryObj currentData : list){
-                long currentLate;
+                long currentTime;
                 try {
-                    currentLate = TimeUtils.stringToLong(DateUtil.getNormalByFormat(currentData.getPublishTime()));
+                    currentTime = TimeUtils.stringToLong(DateUtil.getNormalByFormat(currentData.getPublishTime()));
                 } catch (ParseException e) {
                     e.printStackTrace();
                     // A story whose time fails to parse is never treated as newer, so it is kept.
-                    currentLate = 0L;
+                    currentTime = 0L;
                 }
-                if(mListlate < currentLate){
+                if(lastTime < currentTime){
                //移除 newList中 比 mlist最後數據更晚的數據
                newList.remove(currentData);
                  }
