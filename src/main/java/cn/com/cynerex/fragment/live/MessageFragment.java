@@ -79,8 +79,8 @@ public class MessageFragment extends SimpleFragment<FragmentMessageBinding> {
          */
         public final WeakReference<MessageFragment> fragmentRef;
 
-        public BarrageHandler(MessageFragment activity) {
-            fragmentRef = new WeakReference<>(activity);
+        public BarrageHandler(MessageFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
