@@ -1,6 +1,5 @@
 package cn.com.cynerex.adapter;
 
-import android.text.SpannableString;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,8 +54,7 @@ public class SearchResultAdapter  extends BaseQuickAdapter<StoryObj,BaseViewHold
 
         // highlight the search keyword inside the title
         StringFormatUtil util = new StringFormatUtil(mContext, item.getTitle(), keyWord, R.color.color_F64E45);
-        SpannableString styledText2 = util.matcherSearchTitle();
-        tvTitle.setText(styledText2);
+        tvTitle.setText(util.matcherSearchTitle());
     }
 
 }

@@ -341,8 +341,7 @@ public class NewsFragment extends SimpleFragment<FragmentNewsBinding> implements
         // With no thumbnails the cover stays empty and the loader gets the default drawable.
         String cover = "";
         if (listdata.get(0).getThumbnails().size() > 0) cover = listdata.get(0).getThumbnails().get(0).getUrl();
-        GlideLoader gl = new GlideLoader();
-        gl.loadCenterImage(mBinding.ivDrag, cover, R.drawable.icon_image_default);
+        new GlideLoader().loadCenterImage(mBinding.ivDrag, cover, R.drawable.icon_image_default);
     }
 
     /**

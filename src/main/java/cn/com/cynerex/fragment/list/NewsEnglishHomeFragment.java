@@ -161,8 +161,7 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
 
         // userId stays empty when no user is logged in.
         if (HKLoginActivity.IsLogin(mContext)) {
-            UserMessageObj obj = (UserMessageObj) SPUtil.getObject(mContext, "sp_user_message_key");
-            userId = obj.getUuid();
+            userId = ((UserMessageObj) SPUtil.getObject(mContext, "sp_user_message_key")).getUuid();
         }
     }
 
@@ -374,8 +373,7 @@ public class NewsEnglishHomeFragment extends SimpleFragment<FragmentNewsListBind
 
     private void setAdvertisementBackground(String url) {
         mBinding.ivBg.setVisibility(View.VISIBLE);
-        GlideLoader loader = new GlideLoader();
-        loader.loadPreImage(mBinding.ivBg, url);
+        new GlideLoader().loadPreImage(mBinding.ivBg, url);
     }
 
 

@@ -157,8 +157,7 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
                         } else {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
-                            Uri content_url = Uri.parse(obj.getDomain());
-                            intent.setData(content_url);
+                            intent.setData(Uri.parse(obj.getDomain()));
                             startActivity(intent);
                         }
                     }
@@ -282,13 +281,11 @@ public class NewsEnglishListFragment extends SimpleFragment<FragmentNewsListBind
             StoryObj storyObj = list.get(j);
             if (storyObj.getStoryType().equals("VIDEO")) {
                 NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_VIDEO);
-                NewsListEntity.VideoEntity videoClassEntity = new NewsListEntity.VideoEntity(storyObj);
-                newsListEntity.setvClassEntity(videoClassEntity);
+                newsListEntity.setvClassEntity(new NewsListEntity.VideoEntity(storyObj));
                 mList.add(newsListEntity);
             } else {
                 NewsListEntity newsListEntity = new NewsListEntity(NewsListEntity.TYPE_BIG);
-                NewsListEntity.BigEntity bigClassEntity = new NewsListEntity.BigEntity(storyObj);
-                newsListEntity.setBigClassEntity(bigClassEntity);
+                newsListEntity.setBigClassEntity(new NewsListEntity.BigEntity(storyObj));
                 mList.add(newsListEntity);
             }
         }
