@@ -346,7 +346,7 @@ public class MyFragment extends SimpleFragment<FragmentMyBinding> implements Vie
         new GlideLoader().loadCircleImageWithOutCache(mBinding.ivIcon, headUrl, R.drawable.icon_head_default);
     }
 
-    private void uponHead(String path) {
+    private void uploadHead(String path) {
         uploadCompressPicture(new File(path));
     }
 
@@ -422,7 +422,7 @@ public class MyFragment extends SimpleFragment<FragmentMyBinding> implements Vie
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) { //从相册中选择
             AlbumUtil.startPhotoZoom(data.getData(), this);
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) { //剪切图片返回
-            uponHead(AlbumUtil.getRealPathFromUri(mActivity, AlbumUtil.cropImageUri));
+            uploadHead(AlbumUtil.getRealPathFromUri(mActivity, AlbumUtil.cropImageUri));
         }
     }
 

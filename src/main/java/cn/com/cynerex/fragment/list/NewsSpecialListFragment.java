@@ -103,7 +103,7 @@ public class NewsSpecialListFragment extends SimpleFragment<FragmentNewsListBind
         mBinding.recycleView.setAdapter(mAdapter);
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
         mAdapter.setOnLoadMoreListener(() -> {
-            // pageCount is the next position to request, advanced by getMoreStoryList.
+            // pageCount is the next page to request, advanced by getMoreStoryList.
             if (isMore) {
                 getMoreStoryList(pageCount);
             } else {
@@ -148,7 +148,7 @@ public class NewsSpecialListFragment extends SimpleFragment<FragmentNewsListBind
                     @Override
                     public void onSuccess(Response<LzyResponse<StoryListObj>> response) {
                         // Paging state is reset only on success, so a failed refresh keeps the
-                        // previous list. pageCount 1 means the first load-more asks for position
+                        // previous list. pageCount 1 means the first load-more asks for page
                         // 1.
                         pageCount = 1;
                         isMore = true;
@@ -209,8 +209,8 @@ public class NewsSpecialListFragment extends SimpleFragment<FragmentNewsListBind
         mAdapter.notifyDataSetChanged();
     }
 
-    private void getMoreStoryList(int position) {
-        HttpManager.getInstance().getMoreStoryList(id, position, new JsonCallback<LzyResponse<List<StoryObj>>>() {
+    private void getMoreStoryList(int page) {
+        HttpManager.getInstance().getMoreStoryList(id, page, new JsonCallback<LzyResponse<List<StoryObj>>>() {
             @Override
             public void onSuccess(Response<LzyResponse<List<StoryObj>>> response) {
                 // An empty page marks the end. The next load-more trigger then calls loadMoreEnd
