@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-public class IntentKeys {
+public class ViewUtils {
 
     /**
      * Takes the view out of its parent, so it can be added somewhere else.
      */
-    public static void removeViewFormParent(View v) {
+    public static void removeViewFromParent(View v) {
         if (v == null) return;
         ViewParent parent = v.getParent();
         if (parent instanceof ViewGroup) {
