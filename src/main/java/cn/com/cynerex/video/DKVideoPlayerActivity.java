@@ -460,7 +460,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
         }
         if (App.getInstance().getPipManager() == null) {
             PIPManager.itemId = String.valueOf(System.currentTimeMillis());
-            mPIPManager = PIPManager.setInstance(sUniqueFloatView);
+            mPIPManager = PIPManager.newInstance(sUniqueFloatView);
         } else {
             if (App.getInstance().getPipManager().isStartFloatWindow() && !PIPManager.url.equals(getIntent().getStringExtra("url"))) {
                 App.getInstance().getPipManager().stopFloatWindow();
@@ -473,7 +473,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
         }
         VideoView videoView = VideoViewManager.instance().get(PIPManager.itemId);
         if (videoView == null) {
-            mPIPManager = PIPManager.setInstance(sUniqueFloatView);
+            mPIPManager = PIPManager.newInstance(sUniqueFloatView);
             videoView = VideoViewManager.instance().get(PIPManager.itemId);
 
         }

@@ -20,9 +20,9 @@ public class FloatController extends GestureVideoController {
      * Only this constructor adds the components. The attribute constructor leaves mPIPManager null
      * and adds none.
      */
-    public FloatController(Context context, PIPManager PIPManager) {
+    public FloatController(Context context, PIPManager pipManager) {
         super(context);
-        mPIPManager = PIPManager;
+        mPIPManager = pipManager;
         addView();
     }
 

@@ -47,7 +47,7 @@ public class PIPManager {
     /**
      * A new manager with a new player, registered under the current itemId.
      */
-    public static PIPManager setInstance(FloatView floatView) {
+    public static PIPManager newInstance(FloatView floatView) {
         return new PIPManager(floatView);
     }
 
