@@ -47,7 +47,7 @@ public class FloatingStandardVideoController extends GestureVideoController
      * True while the controls are unlocked. In full screen it decides whether the floating button
      * is shown.
      */
-    private boolean mIsLock = true;
+    private boolean mIsUnlocked = true;
 
     public FloatingStandardVideoController(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -130,12 +130,12 @@ public class FloatingStandardVideoController extends GestureVideoController
         // Locking hides the floating button so only the lock button stays usable. Unlocking shows
         // it again.
         if (isLocked) {
-            mIsLock = false;
+            mIsUnlocked = false;
             mLockButton.setSelected(true);
             mFloatingButton.setVisibility(View.GONE);
             Toast.makeText(getContext(), R.string.dkplayer_locked, Toast.LENGTH_SHORT).show();
         } else {
-            mIsLock = true;
+            mIsUnlocked = true;
             mLockButton.setSelected(false);
             mFloatingButton.setVisibility(View.VISIBLE);
             Toast.makeText(getContext(), R.string.dkplayer_unlocked, Toast.LENGTH_SHORT).show();
@@ -154,7 +154,7 @@ public class FloatingStandardVideoController extends GestureVideoController
                         mLockButton.startAnimation(anim);
                     }
                 }
-                mFloatingButton.setVisibility(mIsLock ? VISIBLE : GONE);
+                mFloatingButton.setVisibility(mIsUnlocked ? VISIBLE : GONE);
             } else {
                 mLockButton.setVisibility(GONE);
                 mFloatingButton.setVisibility(GONE);
