@@ -22,7 +22,6 @@ import cn.com.cynerex.R;
 import cn.com.cynerex.databinding.ActivityPlayerDetailsBinding;
 import cn.com.cynerex.login.activity.HKLoginActivity;
 import cn.com.cynerex.news.fragment.CommentFragment;
-import cn.com.cynerex.obj.CoverImageObj;
 import cn.com.cynerex.obj.DisplayAreaObj;
 import cn.com.cynerex.obj.LiveObj;
 import cn.com.cynerex.obj.StoryObj;
@@ -107,7 +106,7 @@ public class HKLiveDetailsActivity extends SimpleActivity<ActivityPlayerDetailsB
                 JLog.e("JSPlayer", "LiveVideoEvent:" + event.toString());
                 if (event == JSPlayer.Event.Ready) {
                     JLog.e("JSPlayer", "ready status :" + ((JSPlayer.ReadyStatus) result).name() + ", duration:" + mBinding.player.getDuration());
-                    if (((JSPlayer.ReadyStatus) result) == JSPlayer.ReadyStatus.VodProgress) {
+                    if (result == JSPlayer.ReadyStatus.VodProgress) {
                     }
                 } else if (event == JSPlayer.Event.BeforePlay) {
                     // nothing to do before playback starts
@@ -134,7 +133,7 @@ public class HKLiveDetailsActivity extends SimpleActivity<ActivityPlayerDetailsB
         // below. The listener is enabled only if the device can report orientation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mOrientationEventListener = new OrientationEventListener(this) {
-            int currentOrientation = -1;
+            int currentOrientation = OrientationEventListener.ORIENTATION_UNKNOWN;
             long delayTimestamp = -1;
 
             @Override
@@ -147,37 +146,37 @@ public class HKLiveDetailsActivity extends SimpleActivity<ActivityPlayerDetailsB
                 if (delayTimestamp > 0 && (nowTime - delayTimestamp < 1000) )return;
                 delayTimestamp = nowTime;
 
-                // The unknown-orientation reading (-1) stays negative after % 360, so the tmp >= 0
+                // The unknown-orientation reading (-1) stays negative after % 360, so the angle >= 0
                 // check skips it.
-                int tmp = degree % 360;
-                if (tmp >= 0) {
+                int angle = degree % 360;
+                if (angle >= 0) {
                     // Angles 25..334 are tilted; 0..24 and 335..359 count as upright. Within the
                     // tilted range, only 66..114 and 246..294 enter full screen and only 156..204
                     // exits it. Angles in between change nothing, so small wobbles near an edge
                     // don't toggle the player.
-                    if (tmp >= 25 && tmp < 335) {
-                        if (tmp < 115 && tmp > 65) {
+                    if (angle >= 25 && angle < 335) {
+                        if (angle < 115 && angle > 65) {
                             // currentOrientation only marks the last zone acted on, so each
                             // enter/exit call fires once per zone change. A repeated reading in
                             // the same zone does nothing.
-                            if( currentOrientation != 8 ){
-                                currentOrientation = 8;
+                            if( currentOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE ){
+                                currentOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                                 mBinding.player.enterFullScreen();
                             }
-                        } else if (tmp < 205 && tmp > 155) {
-                            if( currentOrientation != 9 ){
-                                currentOrientation = 9;
+                        } else if (angle < 205 && angle > 155) {
+                            if( currentOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT ){
+                                currentOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                                 mBinding.player.exitFullScreen();
                             }
-                        } else if (tmp < 295 && tmp > 245) {
-                            if( currentOrientation != 0 ){
-                                currentOrientation = 0;
+                        } else if (angle < 295 && angle > 245) {
+                            if( currentOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ){
+                                currentOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                                 mBinding.player.enterFullScreen();
                             }
                         }
                     } else {
-                        if( currentOrientation != 1 ){
-                            currentOrientation = 1;
+                        if( currentOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ){
+                            currentOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                             mBinding.player.exitFullScreen();
                         }
                     }
@@ -194,12 +193,12 @@ public class HKLiveDetailsActivity extends SimpleActivity<ActivityPlayerDetailsB
         //第一步:先准备好数据源
         mTitleList.add(App.getInstance().isEn()?"Introduction":"簡介");
         mTitleList.add(App.getInstance().isEn()?"Message":"留言");
-        List<String> data = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         for (int i = 0; i < mTitleList.size(); i++) {
-            data.add(mTitleList.get(i));
+            titles.add(mTitleList.get(i));
         }
         // mTitles mirrors mTitleList for the tab strip, while the adapter takes the list.
-        mTitles = data.toArray(new String[data.size()]);
+        mTitles = titles.toArray(new String[titles.size()]);
         IntroFragment intro = IntroFragment.newInstance(this.data);
         MessageFragment message = MessageFragment.newInstance(this.data.getId());
         mFragmentList.add(intro);
@@ -278,7 +277,7 @@ public class HKLiveDetailsActivity extends SimpleActivity<ActivityPlayerDetailsB
 
                 // With no thumbnails, THUMB keeps its previous value.
                 if (data.getThumbnails().size() > 0) {
-                    THUMB = ((CoverImageObj) data.getThumbnails().get(0)).getUrl();
+                    THUMB = data.getThumbnails().get(0).getUrl();
                 }
                 // A liveStatus of "2" marks the story as not live; every other value counts as
                 // live.
@@ -423,13 +422,13 @@ public class HKLiveDetailsActivity extends SimpleActivity<ActivityPlayerDetailsB
 
     class MyPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> mFragmentList;
-        private List<String> mTitleLis;
+        private List<String> mTitleList;
         private Fragment fragment;
 
-        public MyPagerAdapter(FragmentManager fm, List<Fragment> mFragments, List<String> mTitleLis) {
+        public MyPagerAdapter(FragmentManager fm, List<Fragment> mFragments, List<String> mTitleList) {
             super(fm);
             mFragmentList = mFragments;
-            this.mTitleLis = mTitleLis;
+            this.mTitleList = mTitleList;
         }
 
         @Override
@@ -444,12 +443,12 @@ public class HKLiveDetailsActivity extends SimpleActivity<ActivityPlayerDetailsB
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return mTitleLis.get(position);
+            return mTitleList.get(position);
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return (Fragment) super.instantiateItem(container, position);
+            return super.instantiateItem(container, position);
         }
 
         /**
