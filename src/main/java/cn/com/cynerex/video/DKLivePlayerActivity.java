@@ -19,7 +19,6 @@ import cn.com.cynerex.R;
 import cn.com.cynerex.databinding.ActivityLivePlayerBinding;
 import cn.com.cynerex.login.activity.HKLoginActivity;
 import cn.com.cynerex.news.fragment.CommentFragment;
-import cn.com.cynerex.obj.CoverImageObj;
 import cn.com.cynerex.obj.DisplayAreaObj;
 import cn.com.cynerex.obj.StoryObj;
 import cn.com.cynerex.obj.UserMessageObj;
@@ -212,7 +211,7 @@ public class DKLivePlayerActivity extends SimpleActivity<ActivityLivePlayerBindi
                 else
                     App.getInstance().setEn(false);
 
-                mBinding.viewTopBar.imgRight.setVisibility(android.view.View.VISIBLE);
+                mBinding.viewTopBar.imgRight.setVisibility(View.VISIBLE);
                 mBinding.flContent.setVisibility(View.VISIBLE);
                 if (firstFragment != null) {
                     ((CommentFragment) firstFragment).setData(response.body().data);
@@ -221,7 +220,7 @@ public class DKLivePlayerActivity extends SimpleActivity<ActivityLivePlayerBindi
                 // THUMB keeps its initial value when the story has no thumbnails. Only the first
                 // thumbnail is used.
                 if (data.getThumbnails().size() > 0) {
-                    THUMB = ((CoverImageObj) data.getThumbnails().get(0)).getUrl();
+                    THUMB = data.getThumbnails().get(0).getUrl();
                 }
 
                 // A live status of "2" is handled as on-demand playback, so it gets the seekable
@@ -296,7 +295,7 @@ public class DKLivePlayerActivity extends SimpleActivity<ActivityLivePlayerBindi
     class MyPagerAdapter extends FragmentPagerAdapter {
 
 
-        private List<String> mTitleLis;
+        private List<String> mTitleList;
         private List<Fragment> mFragmentList;
         private Fragment fragment;
 
@@ -304,7 +303,7 @@ public class DKLivePlayerActivity extends SimpleActivity<ActivityLivePlayerBindi
         public MyPagerAdapter(FragmentManager fm, List<Fragment> fragmentList, List<String> titleList) {
             super(fm);
             this.mFragmentList = fragmentList;
-            this.mTitleLis = titleList;
+            this.mTitleList = titleList;
         }
 
         @Override
@@ -320,7 +319,7 @@ public class DKLivePlayerActivity extends SimpleActivity<ActivityLivePlayerBindi
         @Override
         public CharSequence getPageTitle(int position) {
 
-            return mTitleLis.get(position);
+            return mTitleList.get(position);
         }
 
         @Override
@@ -393,9 +392,9 @@ public class DKLivePlayerActivity extends SimpleActivity<ActivityLivePlayerBindi
     @Override
     protected void onPause() {
         super.onPause();
-        // The player is released on pause only when its play state is 1. In any other state it is
-        // kept.
-        if (mBinding.player.getCurrentPlayState() == 1) {
+        // The player is released on pause only while it is still preparing. In any other state it
+        // is kept.
+        if (mBinding.player.getCurrentPlayState() == BaseVideoView.STATE_PREPARING) {
             mBinding.player.release();
         }
     }
