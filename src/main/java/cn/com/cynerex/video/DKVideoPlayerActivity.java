@@ -118,7 +118,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
     private int initialPlayerHeight;
 
 
-    public FloatView sUniqueFloatView;
+    public FloatView floatView;
 
     AudioFocusManager manager;
     //OnAudioFocusChangeListener接口
@@ -293,8 +293,8 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
         HttpManager.getInstance().getStoryList(storyListId, new JsonCallback<LzyResponse<StoryListObj>>() {
             @Override
             public void onSuccess(Response<LzyResponse<StoryListObj>> response) {
-                StoryListObj data = response.body().data;
-                for (BlockObj blockObj:data.getBlocks()){
+                StoryListObj storyList = response.body().data;
+                for (BlockObj blockObj:storyList.getBlocks()){
                     // 詳情頁廣告位
                     if (blockObj.getOrderTag() == 2059){
                         if (blockObj.getStories().size()>0){
@@ -330,8 +330,8 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
     @SuppressLint("SetJavaScriptEnabled")
     private void setupWebView(String html) {
         WebViewManager.init(mContext, wView);
-        int progress = (int) SPUtil.get(this, "text_size", 100);
-        wView.getSettings().setTextZoom(progress);
+        int textSize = (int) SPUtil.get(this, "text_size", 100);
+        wView.getSettings().setTextZoom(textSize);
         //        將自定義對象，注入JavaScript上下文環境
         wView.addJavascriptInterface(new Js2JavaInterface(), "app_call");
         wView.loadDataWithBaseURL(RequestUrl.createUrl(""), html, mimeType, encoding, null);
@@ -454,13 +454,13 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
             THUMB = data.getThumbnails().get(0).getUrl();
         }
         LIVE_URL = data.getMediaStream().getUrl();
-        FrameLayout mFrameLayout = findViewById(R.id.player_container);
-        if (sUniqueFloatView == null) {
-            sUniqueFloatView = new FloatView(App.getInstance(), 0, 0);
+        FrameLayout playerContainer = findViewById(R.id.player_container);
+        if (floatView == null) {
+            floatView = new FloatView(App.getInstance(), 0, 0);
         }
         if (App.getInstance().getPipManager() == null) {
             PIPManager.itemId = String.valueOf(System.currentTimeMillis());
-            mPIPManager = PIPManager.newInstance(sUniqueFloatView);
+            mPIPManager = PIPManager.newInstance(floatView);
         } else {
             if (App.getInstance().getPipManager().isStartFloatWindow() && !PIPManager.url.equals(getIntent().getStringExtra("url"))) {
                 App.getInstance().getPipManager().stopFloatWindow();
@@ -473,7 +473,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
         }
         VideoView videoView = VideoViewManager.instance().get(PIPManager.itemId);
         if (videoView == null) {
-            mPIPManager = PIPManager.newInstance(sUniqueFloatView);
+            mPIPManager = PIPManager.newInstance(floatView);
             videoView = VideoViewManager.instance().get(PIPManager.itemId);
 
         }
@@ -509,7 +509,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
         }
 
         ViewUtils.removeViewFromParent(videoView);
-        mFrameLayout.addView(videoView);
+        playerContainer.addView(videoView);
         PIPManager.url = getIntent().getStringExtra("url");
         PIPManager.id = getIntent().getStringExtra("id");
 
@@ -520,17 +520,17 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
                 startFloatWindow();
             }
         });
-        NewsContentEntity newsContentEntity1 = new NewsContentEntity(0);
-        newsContentEntity1.settClassEntity(App.getInstance().isEn() ? new NewsContentEntity.TitleEntity("Comments") : new NewsContentEntity.TitleEntity(getResources().getString(R.string.news_details_comment)));
-        mList.add(newsContentEntity1);
+        NewsContentEntity titleEntity = new NewsContentEntity(0);
+        titleEntity.settClassEntity(App.getInstance().isEn() ? new NewsContentEntity.TitleEntity("Comments") : new NewsContentEntity.TitleEntity(getResources().getString(R.string.news_details_comment)));
+        mList.add(titleEntity);
         comments = new ArrayList<>();
 
-        NewsContentEntity newsContentEntity3 = new NewsContentEntity(1);
+        NewsContentEntity noCommentEntity = new NewsContentEntity(1);
 //        第一次默認暫無評論
         NewsContentEntity.ButtonEntity buttonEntity = App.getInstance().isEn() ? new NewsContentEntity.ButtonEntity("No comments") : new NewsContentEntity.ButtonEntity("暫無評論");
-        newsContentEntity3.setbClassEntity(buttonEntity);
-        newsContentEntity3.setbClassEntity(buttonEntity);
-        comments.add(newsContentEntity3);
+        noCommentEntity.setbClassEntity(buttonEntity);
+        noCommentEntity.setbClassEntity(buttonEntity);
+        comments.add(noCommentEntity);
         mList.addAll(comments);
 
         NewsContentEntity contentEntity = new NewsContentEntity(4);
@@ -570,11 +570,11 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
             case R.id.img_listen:
 //                判断中英繁
                 String lang = (String) SPUtil.get(this, "language_in_setting", "zh-rTW");
-                int resultMode = (!Objects.equals(lang, "zh")) ? 1 : 0;
+                int voiceType = (!Objects.equals(lang, "zh")) ? 1 : 0;
                 if (App.getInstance().isEn()) {
-                    resultMode = 2;
+                    voiceType = 2;
                 }
-                String url = RequestUrl.createUrl("/nls/text2Audio?itemId=") + data.getId() + "&voiceType=" + resultMode;
+                String url = RequestUrl.createUrl("/nls/text2Audio?itemId=") + data.getId() + "&voiceType=" + voiceType;
                 SpeechUtils.getInstance().initSpeechOption(url, speechListener);
                 break;
             case R.id.img_right:
@@ -789,9 +789,9 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
                 if (response.body().data.getContent().size() == 0) {
                     return;
                 } else {
-                    NewsContentEntity newsContentEntity1 = new NewsContentEntity(0);
-                    newsContentEntity1.settClassEntity(App.getInstance().isEn() ? new NewsContentEntity.TitleEntity("Related Topics") : new NewsContentEntity.TitleEntity(getResources().getString(R.string.news_details_about_news)));
-                    mList.add(newsContentEntity1);
+                    NewsContentEntity titleEntity = new NewsContentEntity(0);
+                    titleEntity.settClassEntity(App.getInstance().isEn() ? new NewsContentEntity.TitleEntity("Related Topics") : new NewsContentEntity.TitleEntity(getResources().getString(R.string.news_details_about_news)));
+                    mList.add(titleEntity);
 
                     for (StoryObj obj : response.body().data.getContent()) {
                         NewsContentEntity newsContentEntity = new NewsContentEntity(2);
@@ -827,10 +827,10 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
                 mList.removeAll(comments);
                 comments.clear();
                 if (response.body().data.getContent().size() == 0) {
-                    NewsContentEntity newsContentEntity3 = new NewsContentEntity(1);
+                    NewsContentEntity noCommentEntity = new NewsContentEntity(1);
                     NewsContentEntity.ButtonEntity buttonEntity = App.getInstance().isEn() ? new NewsContentEntity.ButtonEntity("No comments") : new NewsContentEntity.ButtonEntity("暫無評論");
-                    newsContentEntity3.setbClassEntity(buttonEntity);
-                    comments.add(newsContentEntity3);
+                    noCommentEntity.setbClassEntity(buttonEntity);
+                    comments.add(noCommentEntity);
                     mList.addAll(1, comments);
                 } else {
                     for (int i = 0; i < response.body().data.getContent().size(); i++) {
@@ -911,10 +911,10 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
                     }
                 }
                 if (num == 0 && !isBtn) {
-                    NewsContentEntity newsContentEntity3 = new NewsContentEntity(1);
+                    NewsContentEntity noCommentEntity = new NewsContentEntity(1);
                     NewsContentEntity.ButtonEntity buttonEntity = App.getInstance().isEn() ? new NewsContentEntity.ButtonEntity("No comments") : new NewsContentEntity.ButtonEntity("暫無評論");
-                    newsContentEntity3.setbClassEntity(buttonEntity);
-                    mList.add(position, newsContentEntity3);
+                    noCommentEntity.setbClassEntity(buttonEntity);
+                    mList.add(position, noCommentEntity);
                     comments.add(mList.get(position));
                 }
                 mAdapter.notifyDataSetChanged();

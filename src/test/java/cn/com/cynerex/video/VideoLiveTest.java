@@ -140,7 +140,7 @@ public class VideoLiveTest {
         shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, null);
         TestSupport.waitUntil(screen::isFinishing);
         assertTrue(App.getInstance().getPipManager().isStartFloatWindow());
-        return screen.sUniqueFloatView;
+        return screen.floatView;
     }
 
     private static <T> T find(View root, Class<T> type) {
