@@ -49,7 +49,6 @@ import cn.com.cynerex.obj.AdvertisementObj;
 import cn.com.cynerex.obj.BlockObj;
 import cn.com.cynerex.obj.CommentListObj;
 import cn.com.cynerex.obj.CommentObj;
-import cn.com.cynerex.obj.CoverImageObj;
 import cn.com.cynerex.obj.SearchStoryListObj;
 import cn.com.cynerex.obj.StoryListObj;
 import cn.com.cynerex.obj.StoryObj;
@@ -298,7 +297,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
                     // 詳情頁廣告位
                     if (blockObj.getOrderTag() == 2059){
                         if (blockObj.getStories().size()>0){
-                            adPath = ((CoverImageObj)blockObj.getStories().get(0).getThumbnails().get(0)).getUrl();
+                            adPath = blockObj.getStories().get(0).getThumbnails().get(0).getUrl();
                             adUrl = blockObj.getStories().get(0).getOriginUrl();
                             storyObj = blockObj.getStories().get(0);
                         }
@@ -843,7 +842,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
                 }
                 runOnUiThread(() -> mAdapter.notifyDataSetChanged());
                 commentCount = response.body().data.getTotalElements();
-                ((CommentFragment) firstFragment).setCommentCount((int) commentCount);
+                ((CommentFragment) firstFragment).setCommentCount(commentCount);
             }
 
             @Override
@@ -919,7 +918,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
                 }
                 mAdapter.notifyDataSetChanged();
                 commentCount = commentCount - 1;
-                ((CommentFragment) firstFragment).setCommentCount((int) commentCount);
+                ((CommentFragment) firstFragment).setCommentCount(commentCount);
             }
 
             @Override
@@ -933,8 +932,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
     }
 
     private void playVideo() {
-        String uuid = Util.getUniqueId(mContext);
-        HttpManager.getInstance().playVideo(data, uuid, new JsonCallback<LzyResponse<String>>() {
+        HttpManager.getInstance().playVideo(data, Util.getUniqueId(mContext), new JsonCallback<LzyResponse<String>>() {
             @Override
             public void onSuccess(Response<LzyResponse<String>> response) {
 
