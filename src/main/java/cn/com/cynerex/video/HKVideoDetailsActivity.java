@@ -179,11 +179,11 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
     private void initVideoView() {
         mBinding.player.setEventCallback(new JSPlayer.EventCallback() {
             @Override
-            public boolean onLiveVideoEvent(JSPlayer.Event event, Object o) {
+            public boolean onLiveVideoEvent(JSPlayer.Event event, Object result) {
                 JLog.e("JSPlayer", "LiveVideoEvent:" + event.toString());
                 if (event == JSPlayer.Event.Ready) {
-                    JSPlayer.ReadyStatus s = (JSPlayer.ReadyStatus) o;
-                    JLog.e("JSPlayer", "ready status :" + s.name() + ", duration:" + mBinding.player.getDuration());
+                    JSPlayer.ReadyStatus status = (JSPlayer.ReadyStatus) result;
+                    JLog.e("JSPlayer", "ready status :" + status.name() + ", duration:" + mBinding.player.getDuration());
                 } else if (event == JSPlayer.Event.BeforePlay) {
                     // BeforePlay only acts after the page finished loading, because callJS and
                     // playVideo need the loaded WebView and data.
@@ -332,11 +332,11 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
 
                     @Override
                     public void onPositiveClicked(CommonDialog dialog) {
-                        // This is the commenter's id and shadows the field holding the current
-                        // user's id.
-                        String userId = mList.get(position).getcClassEntity().getObj().getUserId();
+                        // This is the commenter's id, not the current user's id held in the
+                        // userId field.
+                        String bannedUserId = mList.get(position).getcClassEntity().getObj().getUserId();
                         dialog.dismiss();
-                        postBanUser(userId);
+                        postBanUser(bannedUserId);
                     }
                 });
                 commonDialog.setTitle("封鎖用戶")
@@ -355,10 +355,10 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
         HttpManager.getInstance().postBanUser(bannedUserId, new JsonCallback<LzyResponse<MyBannedBean>>() {
             @Override
             public void onSuccess(Response<LzyResponse<MyBannedBean>> response) {
-                MyBannedBean data = response.body().data;
+                MyBannedBean banned = response.body().data;
                 closeCircleProgress();
                 // A null body counts as a failed ban. Only success reloads the comment list.
-                if (data == null) {
+                if (banned == null) {
                     CustomToast.INSTANCE.showToast("封鎖失敗！");
                     return;
                 } else {
@@ -653,7 +653,7 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
         }
         flowLayout.initData(data.getKeywords(), 7, 7, 0, 0, R.drawable.tag_bg, (position, view) -> {
             Intent intent = new Intent(mContext, HKSearchTagsActivity.class);
-            intent.putExtra("search_key_word", (String) data.getKeywords().get(position));
+            intent.putExtra("search_key_word", data.getKeywords().get(position));
             intent.putExtra("id", data.getId());
             mContext.startActivity(intent);
         });
@@ -990,13 +990,13 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
                 CustomToast.INSTANCE.showToast(App.getInstance().isEn() ? "Delete comment success" : "評論刪除成功");
                 comments.remove(mList.get(pos));
                 mList.remove(pos);
-                int commentCount = 0;
+                int commentRows = 0;
                 int buttonCount = 0;
-                // commentCount counts remaining comment rows. buttonCount is only a 0/1 flag for
+                // commentRows counts remaining comment rows. buttonCount is only a 0/1 flag for
                 // an existing placeholder.
                 for (NewsContentEntity bean : mList) {
                     if(bean.getcClassEntity()!=null){
-                        ++commentCount;
+                        ++commentRows;
                     }
                     if(bean.getbClassEntity()!=null){
                         buttonCount=1;
@@ -1004,7 +1004,7 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
                 }
                 // When the last comment goes, a placeholder takes its index and is also tracked in
                 // comments, so the next refresh removes it.
-                if (commentCount == 0&&buttonCount==0) {
+                if (commentRows == 0&&buttonCount==0) {
                     NewsContentEntity noCommentBean = new NewsContentEntity(1);
                     NewsContentEntity.ButtonEntity buttonEntity = App.getInstance().isEn() ? new NewsContentEntity.ButtonEntity("No comments") : new NewsContentEntity.ButtonEntity("暫無評論");
                     noCommentBean.setbClassEntity(buttonEntity);
@@ -1130,10 +1130,10 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
 
                 // The slogan page opens even without ad data, using the adUrl field's initial
                 // value.
-                Intent paramAdIntent = new Intent();
-                paramAdIntent.setClass(mContext, HKSloganActivity.class);
-                paramAdIntent.putExtra("web_slogan_url", adUrl);
-                startActivity(paramAdIntent);
+                Intent intent = new Intent();
+                intent.setClass(mContext, HKSloganActivity.class);
+                intent.putExtra("web_slogan_url", adUrl);
+                startActivity(intent);
 
                 break;
         }
