@@ -37,11 +37,11 @@ public class IntroFragment extends SimpleFragment<FragmentIntroBinding> {
      */
     public static IntroFragment newInstance(StoryObj storyObj) {
 
-        IntroFragment classFragment = new IntroFragment();
+        IntroFragment fragment = new IntroFragment();
         Bundle args = new Bundle();
         args.putString("content", storyObj.getContent());
-        classFragment.setArguments(args);
-        return classFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

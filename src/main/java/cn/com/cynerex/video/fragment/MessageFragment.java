@@ -39,14 +39,14 @@ public class MessageFragment extends SimpleFragment<FragmentMessageBinding> {
     /**
      * UIHandler 只持有弱引用，防止内存泄露
      */
-    private final RegisterHandler UIHandler = new RegisterHandler(this);
+    private final PollHandler UIHandler = new PollHandler(this);
     public static MessageFragment newInstance(String  id) {
 
-        MessageFragment classFragment = new MessageFragment();
+        MessageFragment fragment = new MessageFragment();
         Bundle args = new Bundle();
         args.putString("id", id);
-        classFragment.setArguments(args);
-        return classFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -75,10 +75,10 @@ public class MessageFragment extends SimpleFragment<FragmentMessageBinding> {
 
         // arg1 is a countdown in seconds. Starting at 9 with one-second steps, the handler reaches
         // 0 after 9 seconds, fetches, and restarts at 9, so a fetch runs about every 9 seconds.
-        Message message1 = new Message();
-        message1.what = 0;
-        message1.arg1 = 9;
-        UIHandler.sendMessage(message1);
+        Message message = new Message();
+        message.what = 0;
+        message.arg1 = 9;
+        UIHandler.sendMessage(message);
 
     }
 
@@ -95,35 +95,35 @@ public class MessageFragment extends SimpleFragment<FragmentMessageBinding> {
      * The handler is static and holds only a weak reference, so delayed messages in the queue do
      * not keep the fragment alive.
      */
-    private static class RegisterHandler extends Handler {
+    private static class PollHandler extends Handler {
 
-        private final WeakReference<MessageFragment> mActivity;
+        private final WeakReference<MessageFragment> mFragment;
 
-        public RegisterHandler(MessageFragment activity) {
-            mActivity = new WeakReference<MessageFragment>(activity);
+        public PollHandler(MessageFragment fragment) {
+            mFragment = new WeakReference<MessageFragment>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            MessageFragment theActivity = mActivity.get();
-            if (theActivity == null) {
+            MessageFragment fragment = mFragment.get();
+            if (fragment == null) {
                 return;
             }
             if (msg.what == 0) {
 
                 if (msg.arg1 == 0) {
-                    theActivity.getMessageList(theActivity.getArguments().getString("id"));
+                    fragment.getMessageList(fragment.getArguments().getString("id"));
 
-                    Message message1 = new Message();
-                    message1.what = 0;
-                    message1.arg1 = 9;
-                    theActivity.UIHandler.sendMessage(message1);
+                    Message next = new Message();
+                    next.what = 0;
+                    next.arg1 = 9;
+                    fragment.UIHandler.sendMessage(next);
                 } else {
 
-                    Message message2 = new Message();
-                    message2.what = msg.what;
-                    message2.arg1 = msg.arg1 - 1;
-                    theActivity.UIHandler.sendMessageDelayed(message2, 1000);
+                    Message next = new Message();
+                    next.what = msg.what;
+                    next.arg1 = msg.arg1 - 1;
+                    fragment.UIHandler.sendMessageDelayed(next, 1000);
                 }
             }
 
@@ -132,8 +132,8 @@ public class MessageFragment extends SimpleFragment<FragmentMessageBinding> {
     }
 
     private void initView() {
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mContext);
-        mBinding.recycleView.setLayoutManager(mLinearLayoutManager);// 设置 recyclerView 的 layoutManager
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        mBinding.recycleView.setLayoutManager(layoutManager);// 设置 recyclerView 的 layoutManager
         mAdapter = new BarrageAdapter(mList, mContext);
         mBinding.recycleView.setAdapter(mAdapter);// 设置 recyclerView 的 adapter
     }
@@ -184,17 +184,17 @@ public class MessageFragment extends SimpleFragment<FragmentMessageBinding> {
     }
 
     /**
-     * For each item of data2, removes at most one entry of data1 with the same uuid. data2 is left
+     * For each item of batch, removes at most one entry of list with the same uuid. batch is left
      * unchanged.
      */
-    private void removeSameData(List<BarrageObj> data1, List<BarrageObj> data2) {
-        for (int i = 0; i < data2.size(); i++) {
-            JLog.e("id1:" + data2.get(i).getUuid());
-            for (int j = 0; j < data1.size(); j++) {
-                JLog.e("data1:" + data1.get(j).getUuid());
-                if (data2.get(i).getUuid().equals(data1.get(j).getUuid())) {
-                    JLog.e("data-id:" + data2.get(i).getUuid() + "sss:" + data1.get(j).getUuid());
-                    data1.remove(j);
+    private void removeSameData(List<BarrageObj> list, List<BarrageObj> batch) {
+        for (int i = 0; i < batch.size(); i++) {
+            JLog.e("id1:" + batch.get(i).getUuid());
+            for (int j = 0; j < list.size(); j++) {
+                JLog.e("data1:" + list.get(j).getUuid());
+                if (batch.get(i).getUuid().equals(list.get(j).getUuid())) {
+                    JLog.e("data-id:" + batch.get(i).getUuid() + "sss:" + list.get(j).getUuid());
+                    list.remove(j);
                     break;
                 }
             }
