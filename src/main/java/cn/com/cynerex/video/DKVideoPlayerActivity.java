@@ -519,12 +519,12 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
                 startFloatWindow();
             }
         });
-        NewsContentEntity titleEntity = new NewsContentEntity(0);
+        NewsContentEntity titleEntity = new NewsContentEntity(NewsContentEntity.TYPE_TITLE);
         titleEntity.settClassEntity(App.getInstance().isEn() ? new NewsContentEntity.TitleEntity("Comments") : new NewsContentEntity.TitleEntity(getResources().getString(R.string.news_details_comment)));
         mList.add(titleEntity);
         comments = new ArrayList<>();
 
-        NewsContentEntity noCommentEntity = new NewsContentEntity(1);
+        NewsContentEntity noCommentEntity = new NewsContentEntity(NewsContentEntity.TYPE_BUTTON);
 //        第一次默認暫無評論
         NewsContentEntity.ButtonEntity buttonEntity = App.getInstance().isEn() ? new NewsContentEntity.ButtonEntity("No comments") : new NewsContentEntity.ButtonEntity("暫無評論");
         noCommentEntity.setbClassEntity(buttonEntity);
@@ -532,7 +532,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
         comments.add(noCommentEntity);
         mList.addAll(comments);
 
-        NewsContentEntity contentEntity = new NewsContentEntity(4);
+        NewsContentEntity contentEntity = new NewsContentEntity(NewsContentEntity.TYPE_SLOGAN);
         contentEntity.setsClassEntity(new NewsContentEntity.SloganEntity(adPath));
         mList.add(contentEntity);
 
@@ -788,12 +788,12 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
                 if (response.body().data.getContent().size() == 0) {
                     return;
                 } else {
-                    NewsContentEntity titleEntity = new NewsContentEntity(0);
+                    NewsContentEntity titleEntity = new NewsContentEntity(NewsContentEntity.TYPE_TITLE);
                     titleEntity.settClassEntity(App.getInstance().isEn() ? new NewsContentEntity.TitleEntity("Related Topics") : new NewsContentEntity.TitleEntity(getResources().getString(R.string.news_details_about_news)));
                     mList.add(titleEntity);
 
                     for (StoryObj obj : response.body().data.getContent()) {
-                        NewsContentEntity newsContentEntity = new NewsContentEntity(2);
+                        NewsContentEntity newsContentEntity = new NewsContentEntity(NewsContentEntity.TYPE_LEFT);
                         newsContentEntity.setlClassEntity(new NewsContentEntity.LeftEntity(obj));
                         mList.add(newsContentEntity);
                     }
@@ -826,7 +826,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
                 mList.removeAll(comments);
                 comments.clear();
                 if (response.body().data.getContent().size() == 0) {
-                    NewsContentEntity noCommentEntity = new NewsContentEntity(1);
+                    NewsContentEntity noCommentEntity = new NewsContentEntity(NewsContentEntity.TYPE_BUTTON);
                     NewsContentEntity.ButtonEntity buttonEntity = App.getInstance().isEn() ? new NewsContentEntity.ButtonEntity("No comments") : new NewsContentEntity.ButtonEntity("暫無評論");
                     noCommentEntity.setbClassEntity(buttonEntity);
                     comments.add(noCommentEntity);
@@ -834,7 +834,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
                 } else {
                     for (int i = 0; i < response.body().data.getContent().size(); i++) {
                         CommentObj commentObj = response.body().data.getContent().get(i);
-                        NewsContentEntity contentEntity = new NewsContentEntity(3);
+                        NewsContentEntity contentEntity = new NewsContentEntity(NewsContentEntity.TYPE_COMMENT);
                         contentEntity.setcClassEntity(new NewsContentEntity.CommentEntity(commentObj));
                         comments.add(contentEntity);
                     }
@@ -910,7 +910,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
                     }
                 }
                 if (num == 0 && !isBtn) {
-                    NewsContentEntity noCommentEntity = new NewsContentEntity(1);
+                    NewsContentEntity noCommentEntity = new NewsContentEntity(NewsContentEntity.TYPE_BUTTON);
                     NewsContentEntity.ButtonEntity buttonEntity = App.getInstance().isEn() ? new NewsContentEntity.ButtonEntity("No comments") : new NewsContentEntity.ButtonEntity("暫無評論");
                     noCommentEntity.setbClassEntity(buttonEntity);
                     mList.add(position, noCommentEntity);
@@ -948,14 +948,14 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
 
     private void pushActivity(int position) {
         switch (mList.get(position).getItemType()) {
-            case 3:
+            case NewsContentEntity.TYPE_COMMENT:
                 break;
-            case 1:
+            case NewsContentEntity.TYPE_BUTTON:
                 break;
-            case 2:
+            case NewsContentEntity.TYPE_LEFT:
                 ActivityRequest.goDetailsActivity(mContext, mList.get(position).getlClassEntity().getObj());
                 break;
-            case 4:
+            case NewsContentEntity.TYPE_SLOGAN:
                 if (storyObj != null) {
                     AdvertisementObj advertisementObj = new AdvertisementObj();
                     AdvertisementObj.TrackInfo trackInfo = new AdvertisementObj.TrackInfo();

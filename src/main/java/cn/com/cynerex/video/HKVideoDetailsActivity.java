@@ -624,17 +624,17 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
         }
         // Initial rows: comment title (type 0) at index 0, the "no comments" placeholder (type 1)
         // at index 1 held in comments, and the slogan row (type 4) after it.
-        NewsContentEntity newsContentEntity = new NewsContentEntity(0);
+        NewsContentEntity newsContentEntity = new NewsContentEntity(NewsContentEntity.TYPE_TITLE);
         newsContentEntity.settClassEntity(App.getInstance().isEn() ? new NewsContentEntity.TitleEntity("Comments") : new NewsContentEntity.TitleEntity(getResources().getString(R.string.news_details_comment)));
         mList.add(newsContentEntity);
-        NewsContentEntity noCommentBean = new NewsContentEntity(1);
+        NewsContentEntity noCommentBean = new NewsContentEntity(NewsContentEntity.TYPE_BUTTON);
         NewsContentEntity.ButtonEntity buttonEntity = App.getInstance().isEn() ? new NewsContentEntity.ButtonEntity("No comments") : new NewsContentEntity.ButtonEntity("暫無評論");
         noCommentBean.setbClassEntity(buttonEntity);
         noCommentBean.setbClassEntity(buttonEntity);
         comments = new ArrayList<>();
         comments.add(noCommentBean);
         mList.addAll(comments);
-        NewsContentEntity sloganBean = new NewsContentEntity(4);
+        NewsContentEntity sloganBean = new NewsContentEntity(NewsContentEntity.TYPE_SLOGAN);
         sloganBean.setsClassEntity(new NewsContentEntity.SloganEntity(adPath));
         mList.add(sloganBean);
         flowLinearLayout.setVisibility(View.VISIBLE);
@@ -867,12 +867,12 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
                 if (response.body().data.getContent().size() == 0) {
                     return;
                 }
-                NewsContentEntity newsContentEntity = new NewsContentEntity(0);
+                NewsContentEntity newsContentEntity = new NewsContentEntity(NewsContentEntity.TYPE_TITLE);
                 newsContentEntity.settClassEntity(App.getInstance().isEn() ? new NewsContentEntity.TitleEntity("Related Topics") : new NewsContentEntity.TitleEntity(getResources().getString(R.string.news_details_about_news)));
                 mList.add(newsContentEntity);
 
                 for (StoryObj obj : response.body().data.getContent()) {
-                    NewsContentEntity leftBean = new NewsContentEntity(2);
+                    NewsContentEntity leftBean = new NewsContentEntity(NewsContentEntity.TYPE_LEFT);
                     leftBean.setlClassEntity(new NewsContentEntity.LeftEntity(obj));
                     mList.add(leftBean);
                 }
@@ -908,7 +908,7 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
                 mList.removeAll(comments);
                 comments.clear();
                 if (response.body().data.getContent().size() == 0) {
-                    NewsContentEntity noCommentBean = new NewsContentEntity(1);
+                    NewsContentEntity noCommentBean = new NewsContentEntity(NewsContentEntity.TYPE_BUTTON);
                     NewsContentEntity.ButtonEntity buttonEntity = App.getInstance().isEn() ? new NewsContentEntity.ButtonEntity("No comments") : new NewsContentEntity.ButtonEntity("暫無評論");
                     noCommentBean.setbClassEntity(buttonEntity);
                     comments.add(noCommentBean);
@@ -916,7 +916,7 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
                 } else {
                     for (int i = 0; i < response.body().data.getContent().size(); i++) {
                         CommentObj obj = response.body().data.getContent().get(i);
-                        NewsContentEntity commentBean = new NewsContentEntity(3);
+                        NewsContentEntity commentBean = new NewsContentEntity(NewsContentEntity.TYPE_COMMENT);
                         commentBean.setcClassEntity(new NewsContentEntity.CommentEntity(obj));
                         comments.add(commentBean);
                     }
@@ -1005,7 +1005,7 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
                 // When the last comment goes, a placeholder takes its index and is also tracked in
                 // comments, so the next refresh removes it.
                 if (commentRows == 0&&buttonCount==0) {
-                    NewsContentEntity noCommentBean = new NewsContentEntity(1);
+                    NewsContentEntity noCommentBean = new NewsContentEntity(NewsContentEntity.TYPE_BUTTON);
                     NewsContentEntity.ButtonEntity buttonEntity = App.getInstance().isEn() ? new NewsContentEntity.ButtonEntity("No comments") : new NewsContentEntity.ButtonEntity("暫無評論");
                     noCommentBean.setbClassEntity(buttonEntity);
                     mList.add(pos, noCommentBean);
@@ -1090,10 +1090,10 @@ public class HKVideoDetailsActivity extends SimpleActivity<ActivityVideoDetailsB
      */
     private void pushActivity(int pos) {
         switch (mList.get(pos).getItemType()) {
-            case 2:
+            case NewsContentEntity.TYPE_LEFT:
                 ActivityRequest.goDetailsActivity(mContext, mList.get(pos).getlClassEntity().getObj());
                 break;
-            case 4:
+            case NewsContentEntity.TYPE_SLOGAN:
                 // The tracking event is sent only once the ad story has loaded. The English
                 // channel uses the other client and ad-space ids.
                 if (storyObj != null) {
