@@ -70,7 +70,7 @@ import cn.com.cynerex.tools.utils.StringUtils;
 import cn.com.cynerex.tools.utils.Util;
 import cn.com.cynerex.video.util.FloatingStandardVideoController;
 import cn.com.cynerex.video.util.PIPManager;
-import cn.com.cynerex.video.util.ViewUtils;
+import cn.com.cynerex.video.util.IntentKeys;
 import cn.com.cynerex.view.MyFlowLayout;
 import cn.com.cynerex.view.component.FloatView;
 import cn.com.httpbaselibrary.okgo.callback.JsonCallback;
@@ -507,7 +507,7 @@ public class DKVideoPlayerActivity extends SimpleActivity<ActivityVideoPlayerBin
 
         }
 
-        ViewUtils.removeViewFromParent(videoView);
+        IntentKeys.removeViewFromParent(videoView);
         playerContainer.addView(videoView);
         PIPManager.url = getIntent().getStringExtra("url");
         PIPManager.id = getIntent().getStringExtra("id");

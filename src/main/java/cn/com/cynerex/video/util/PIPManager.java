@@ -56,7 +56,7 @@ public class PIPManager {
      */
     public void startFloatWindow() {
         if (mIsShowing) return;
-        ViewUtils.removeViewFromParent(mVideoView);
+        IntentKeys.removeViewFromParent(mVideoView);
         mVideoView.setVideoController(mFloatController);
         mFloatController.setPlayState(mVideoView.getCurrentPlayState());
         mFloatController.setPlayerState(mVideoView.getCurrentPlayerState());
@@ -71,7 +71,7 @@ public class PIPManager {
     public void stopFloatWindow() {
         if (!mIsShowing) return;
         mFloatView.removeFromWindow();
-        ViewUtils.removeViewFromParent(mVideoView);
+        IntentKeys.removeViewFromParent(mVideoView);
         mIsShowing = false;
     }
 
@@ -97,7 +97,7 @@ public class PIPManager {
      */
     public void reset() {
         if (mIsShowing) return;
-        ViewUtils.removeViewFromParent(mVideoView);
+        IntentKeys.removeViewFromParent(mVideoView);
         mVideoView.release();
         mVideoView.setVideoController(null);
         VideoViewManager.instance().remove(mTag);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-public class ViewUtils {
+public class IntentKeys {
 
     /**
      * Takes the view out of its parent, so it can be added somewhere else.
